@@ -1,0 +1,19 @@
+package app.download.model;
+
+/**
+ * Plain holder filled by DownloadTask; only videoId and format are set there.
+ */
+public class DownloadItem {
+
+    public String videoId;
+
+    public String format;
+
+    public String title;
+
+    public int mode;
+
+    public int flag;
+
+    public String path;
+}

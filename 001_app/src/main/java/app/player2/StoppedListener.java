@@ -1,0 +1,8 @@
+package app.player2;
+
+/**
+ * The callback takes no arguments, so the listener gets no data about the stop.
+ */
+public interface StoppedListener {
+    void onStopped();
+}

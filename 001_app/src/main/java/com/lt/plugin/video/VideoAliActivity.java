@@ -1,0 +1,308 @@
+package com.lt.plugin.video;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alivc.player.VcPlayerLog;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.lt.plugin.ReceiverRegistry;
+
+import vendor.player.core.ViewIds;
+import app.player2.PlayerState;
+import vendor.player.core.media.source.SourceBuilder;
+import vendor.player.ui.util.ToastUtils;
+import vendor.player.ui.view.control.listener.MoreListener;
+import vendor.player.ui.view.dialog.MoreDialog;
+import vendor.player.ui.view.more.PlaybackSpeed;
+import vendor.player.ui.view.more.PlaySettings;
+import vendor.player.ui.view.more.SettingsPanel;
+
+/**
+ * Full-screen player started by Video.play or handleUrl, reading the "v_" extras.
+ */
+public class VideoAliActivity extends AppCompatActivity implements MoreListener, AliyunVodPlayerView.i0, AliyunVodPlayerView.j0 {
+    private AliyunVodPlayerView playerView;
+    private com.aliyun.vodplayerview.widget.a initialMode = com.aliyun.vodplayerview.widget.a.Small;
+    private MoreDialog moreDialog;
+    private boolean keepScreenOn = false;
+
+    // 屏幕方向改变监听方法
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Runs again on rotation so the system bars and view size follow the new orientation.
+        updateScreenLayout();
+    }
+
+    private void updateScreenLayout() {
+        if (playerView == null) {
+            return;
+        }
+        // Uses the current resource configuration rather than the changed one passed in, so the
+        // callers from resume and focus get the same logic.
+        int orientation = getResources().getConfiguration().orientation;
+        // 竖屏
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // Portrait undoes what landscape set: the fullscreen flag is cleared and the system UI
+            // flags are reset.
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            playerView.setSystemUiVisibility(View.VISIBLE);
+            // Width and height are changed in place without requestLayout. They only take effect
+            // on the next layout pass.
+            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) playerView.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // On the listed devices the bars stay visible in landscape, but the view is still set
+            // to fill the screen.
+            if (!isStrangeDevice()) {
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                int visibility;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN;
+                } else {
+                    visibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                }
+                // 隐藏虚拟按键
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    // Sticky immersive lets the bars come back on a swipe and hide again by
+                    // themselves; without it, the first touch would bring them back for good.
+                    visibility |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+                }
+                playerView.setSystemUiVisibility(visibility);
+            }
+            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) playerView.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activity_video_ali);
+        // Registered before the player is built. No matching unregister appears in onDestroy here.
+        ReceiverRegistry.register(this);
+
+        Intent intent = getIntent();
+        SourceBuilder builder = new SourceBuilder();
+        builder.setUrl(intent.getStringExtra("v_url"));
+        builder.setTitle(intent.getStringExtra("v_title"));
+        builder.setCover(intent.getStringExtra("v_cover"));
+
+        playerView = findViewById(Ids.player);
+        playerView.setOnShowMoreClickListener(this);
+        playerView.setLocalSource(builder.build());
+        playerView.setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
+        if (intent.getBooleanExtra("v_fullscreen", true)) {
+            // Switches to full mode only when "v_fullscreen" is true or missing.
+            playerView.ʻ(com.aliyun.vodplayerview.widget.a.Full);
+        }
+        // A missing theme falls through to Blue, the same as in Video.addPlayer.
+        switch (intent.getStringExtra("v_theme") == null ? "" : intent.getStringExtra("v_theme")) {
+            case "orange":
+                playerView.setTheme(AliyunVodPlayerView.o0.Orange);
+                break;
+            case "green":
+                playerView.setTheme(AliyunVodPlayerView.o0.Green);
+                break;
+            case "red":
+                playerView.setTheme(AliyunVodPlayerView.o0.Red);
+                break;
+            default:
+                playerView.setTheme(AliyunVodPlayerView.o0.Blue);
+                break;
+        }
+        playerView.findViewById(Ids.alivc_title_download).setVisibility(View.GONE);
+
+        // Saves the view's own setting so onPause can restore it after onResume forced it on.
+        keepScreenOn = playerView.getKeepScreenOn();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (playerView != null) {
+            // Releases the player before the reference is cleared, so onPause and onKeyDown see
+            // null afterwards.
+            playerView.ʿ();
+            playerView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // When the player handles the key by returning false, the activity does not process it
+        // further, so Back does not close the activity.
+        if (playerView != null && !playerView.onKeyDown(keyCode, event)) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (playerView != null) {
+            playerView.setKeepScreenOn(keepScreenOn);
+            playerView.ʽ();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateScreenLayout();
+        if (playerView != null) {
+            // Keeps the screen awake only while the activity is in the foreground.
+            playerView.setKeepScreenOn(true);
+            playerView.ʻ();
+        }
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        updateScreenLayout();
+    }
+
+    @Override
+    public void onShowMoreClick() {
+        // A new dialog is built on every tap, and the settings are read fresh from the player each
+        // time.
+        moreDialog = new MoreDialog(this);
+        PlaySettings vidSts = new PlaySettings();
+        vidSts.setSpeed(playerView.getCurrentSpeed());
+        vidSts.setVolume(playerView.getCurrentVolume());
+        vidSts.setBrightness(playerView.getCurrentScreenBrigtness());
+        SettingsPanel mSettingPanelNew = new SettingsPanel(this, vidSts);
+        // Hides download, cast and barrage. Their listeners below only show a placeholder toast.
+        mSettingPanelNew.findViewById(Ids.tv_download).setVisibility(View.GONE);
+        mSettingPanelNew.findViewById(Ids.tv_cast_screen).setVisibility(View.GONE);
+        mSettingPanelNew.findViewById(Ids.tv_barrage).setVisibility(View.GONE);
+
+        moreDialog.setContentView(mSettingPanelNew);
+        moreDialog.show();
+        VideoAliActivity activity = this;
+        mSettingPanelNew.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
+            @Override
+            public void onClick() {
+                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+            }
+        });
+
+        mSettingPanelNew.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
+            @Override
+            public void onClick() {
+                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+            }
+        });
+        mSettingPanelNew.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
+            @Override
+            public void onClick() {
+                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+            }
+        });
+
+        mSettingPanelNew.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Any other radio id leaves the speed as it is.
+                if (checkedId == ViewIds.rb_speed_normal) {
+                    playerView.ʻ(PlaybackSpeed.One);
+                } else if (checkedId == ViewIds.rb_speed_onequartern) {
+                    playerView.ʻ(PlaybackSpeed.OneQuartern);
+                } else if (checkedId == ViewIds.rb_speed_onehalf) {
+                    playerView.ʻ(PlaybackSpeed.OneHalf);
+                } else if (checkedId == ViewIds.rb_speed_twice) {
+                    playerView.ʻ(PlaybackSpeed.Twice);
+                }
+            }
+        });
+
+        mSettingPanelNew.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Seek bar progress is passed straight through as the brightness and volume value.
+                playerView.setCurrentScreenBrigtness(progress);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+        mSettingPanelNew.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                playerView.setCurrentVolume(progress);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+
+    }
+
+    /*
+     * 这些设备横屏时不隐藏系统栏
+     */
+    protected boolean isStrangeDevice() {
+        boolean result = false;
+        // Device names are compared ignoring case. The two Meitu and Meizu entries also require a
+        // manufacturer match.
+        if ("mx5".equalsIgnoreCase(Build.DEVICE)
+                || "Redmi Note2".equalsIgnoreCase(Build.DEVICE)
+                || "Z00A_1".equalsIgnoreCase(Build.DEVICE)
+                || "hwH60-L02".equalsIgnoreCase(Build.DEVICE)
+                || "hermes".equalsIgnoreCase(Build.DEVICE)
+                || ("V4".equalsIgnoreCase(Build.DEVICE) && "Meitu".equalsIgnoreCase(Build.MANUFACTURER))
+                || ("m1metal".equalsIgnoreCase(Build.DEVICE) && "Meizu".equalsIgnoreCase(Build.MANUFACTURER))) {
+            result = true;
+        }
+        VcPlayerLog.e("dev1115 ", " Build.Device = " + Build.DEVICE + " , isStrange = " + result);
+        return result;
+    }
+
+    @Override
+    public void ʻ(boolean isPortrait, com.aliyun.vodplayerview.widget.a screenMode) {
+        // Closes the settings dialog when the player leaves full mode, so it doesn't stay open
+        // over the small view.
+        if (moreDialog != null && screenMode == com.aliyun.vodplayerview.widget.a.Small) {
+            moreDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void ʻ(PlayerState playerState) {
+        if (playerState == PlayerState.Started) {
+        } else if (playerState == PlayerState.Paused) {
+        }
+    }
+}

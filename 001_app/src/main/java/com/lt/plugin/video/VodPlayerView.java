@@ -1,0 +1,491 @@
+package com.lt.plugin.video;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.lt.plugin.DismissListener;
+import com.lt.plugin.EventBridge;
+import com.lt.plugin.EventCallback;
+import com.lt.plugin.PluginActivity;
+import com.lt.plugin.ReceiverRegistry;
+import com.lt.plugin.ViewProvider;
+
+import app.player2.a0;
+import app.player2.l_2;
+import app.player2.m;
+import app.player2.r;
+import app.player2.s;
+import app.player2.t;
+import app.player2.v;
+import app.player2.w;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Player view exposed to the plugin host as a view provider; it also receives the dismiss of its
+ * own full-screen dialog so it can restore state and clear the dialog reference.
+ */
+public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, DismissListener<DialogFragment> {
+    private g.d.c.d.a.a moreDialog;
+    private final BroadcastReceiver actionReceiver =
+        new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Broadcasts are shared by every player instance, so only intents whose
+                // "v_player_id" equals this view's id are handled; a missing id reads as 0 and
+                // matches only a view whose id is 0.
+                if ("v_action_xplayer".equals(intent.getAction()) && intent.getIntExtra("v_player_id", 0) == getId()) {
+                    int action = intent.getIntExtra("v_action", 0);
+                    switch (action) {
+                        case 1:
+                            setLocalSourceFromIntent(intent);
+                            break;
+                        case 5:
+                            // In the Idle state there is nothing prepared to resume, so the
+                            // request is stored as auto-play instead of resuming.
+                            if (getPlayerState() == a0.Idle) {
+                                setAutoPlay(true);
+                            } else {
+                                ˎ();
+                            }
+                            break;
+                        case 6:
+                                ˉ();
+                            break;
+                        case 7:
+                                ʾ();
+                            break;
+                        case 8:
+                                ʻ(com.aliyun.vodplayerview.widget.a.Full);
+                            break;
+                    }
+                }
+            }
+        };
+    /**
+     * Non-null only while the full-screen dialog is showing; every path that dismisses the dialog
+     * resets it to null so the next request opens a fresh dialog.
+     */
+    private FullScreenDialog fullScreenDialog = null;
+    private EventCallback callback = null;
+    private boolean keepScreenOnBefore = false;
+    /**
+     * When true, full screen is always shown in a separate dialog and toggled as a whole, instead
+     * of the base view's own screen-mode handling.
+     */
+    private boolean originalFullScreen = false;
+    private com.aliyun.vodplayerview.widget.a lastScreenMode;
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    /**
+     * Moves the player view out of its layout into a full-screen dialog and puts it back, with its
+     * earlier layout params, when the dialog is dismissed.
+     */
+    public static class FullScreenDialog extends DialogFragment implements DialogInterface.OnKeyListener {
+        private VodPlayerView playerView;
+        private DismissListener<DialogFragment> dismissListener;
+        private ViewGroup originalParent;
+        private ViewGroup fullScreenContainer;
+        private ViewGroup.LayoutParams originalLayoutParams;
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            // The view must be detached from the dialog's container before it is re-added, because
+            // a view can have only one parent.
+            fullScreenContainer.removeView(playerView);
+            originalParent.addView(playerView, originalLayoutParams);
+            if (dismissListener != null) {
+                dismissListener.onDismiss(this);
+            }
+            super.onDismiss(dialog);
+        }
+
+        @Override
+        public void ʽ(Bundle savedInstanceState) {
+            super.ʽ(savedInstanceState);
+            setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        }
+
+        @Override
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+            // Back is only acted on when the player consumed the key. The method always returns
+            // true, so the dialog never handles keys itself.
+            if (playerView.onKeyDown(keyCode, event)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                	// In dialog-only full-screen mode, Back closes the dialog outright; otherwise
+                	// the player is switched to small mode.
+                	if (playerView.originalFullScreen) {
+						ʻﾞ();
+					} else {
+                    	playerView.ʻ(com.aliyun.vodplayerview.widget.a.Small);
+					}
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater,
+                                 ViewGroup container,
+                                 Bundle savedInstanceState) {
+  			if (ʼʽ() != null) {
+				ʼʽ().setOnKeyListener(this);
+			}
+			if (container != null) {
+  				container.setBackgroundColor(0xff000000);
+			}
+            // Parent and layout params are captured here, before removal, because onDismiss
+            // reattaches the view with exactly these. This assumes the view is attached to a
+            // ViewGroup when the dialog is shown.
+            originalLayoutParams = playerView.getLayoutParams();
+            originalParent = (ViewGroup) playerView.getParent();
+            originalParent.removeView(playerView);
+            FrameLayout root = new FrameLayout(inflater.getContext());
+			root.setBackgroundColor(0xff000000);
+            root.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+            root.addView(
+                playerView,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+            fullScreenContainer = root;
+            return root;
+        }
+
+        /**
+         * playerView and dismissListener must be set before showing, since onCreateView and
+         * onDismiss read them.
+         */
+        public void showFullScreen(FragmentManager fm, VodPlayerView playerView, DismissListener<DialogFragment> dismissListener) {
+            this.playerView = playerView;
+            this.dismissListener = dismissListener;
+            super.ʻ(fm, "v_fullscreen");
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        handleOrientation();
+    }
+
+    /**
+     * Portrait closes an open full-screen dialog and reports event 5; landscape opens one and
+     * reports event 4. The null check keeps repeated landscape changes from stacking dialogs.
+     */
+    private void handleOrientation() {
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (fullScreenDialog != null) {
+                fullScreenDialog.ʻﾞ();
+                fullScreenDialog = null;
+                sendEvent(5);
+            }
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (fullScreenDialog != null) return;
+            // The cast requires the view to have been created with a PluginActivity as its
+            // context.
+            PluginActivity appCompatActivity = (PluginActivity) getContext();
+            fullScreenDialog = new FullScreenDialog();
+            fullScreenDialog.showFullScreen(appCompatActivity.getSupportFragmentManager(), this, this);
+            sendEvent(4);
+        }
+    }
+
+    private void initListeners() {
+        // The earlier keep-screen-on value is saved so it can be restored in ʿ when the view is
+        // torn down.
+        keepScreenOnBefore = getKeepScreenOn();
+        setKeepScreenOn(true);
+        ˆ();
+        setOrientationChangeListener(new AliyunVodPlayerView.i0() {
+			@Override
+			public void ʻ(boolean isFullScreen, com.aliyun.vodplayerview.widget.a screenMode) {
+				if (moreDialog != null) {
+					// Leaving for small mode closes the "more" dialog so it does not stay over the
+					// shrunken player.
+					if (screenMode == com.aliyun.vodplayerview.widget.a.Small) {
+						moreDialog.dismiss();
+						lastScreenMode = screenMode;
+					}
+				}
+			}
+		});
+        setOnPreparedListener(new r() {
+            @Override
+            public void onPrepared() {
+                sendEvent(10);
+            }
+        });
+        setOnStoppedListener(new v() {
+            @Override
+            public void onStopped() {
+                sendEvent(3);
+            }
+        });
+        setOnCompletionListener(new l_2() {
+            @Override
+            public void ʻ() {
+                sendEvent(11);
+            }
+        });
+        setOnAutoPlayListener(new g.d.b.l.h_2() {
+            @Override
+            public void ʻ() {
+                sendEvent(12);
+            }
+        });
+        setOnRePlayListener(new s() {
+            @Override
+            public void ʻ() {
+                sendEvent(13);
+            }
+        });
+        setOnTimeExpiredErrorListener(new w() {
+            @Override
+            public void ʻ() {
+                sendEvent(14);
+            }
+        });
+        setOnFirstFrameStartListener(new g.d.b.l.n() {
+            @Override
+            public void ʻ() {
+                sendEvent(15);
+            }
+        });
+        setOnSeekCompleteListener(new t() {
+            @Override
+            public void ʻ() {
+                sendEvent(16);
+            }
+        });
+        setOnBufferingUpdateListener(new g.d.b.l.i_2() {
+        });
+        setOnErrorListener(new m() {
+            @Override
+            public void ʻ(int code, int type, String msg) {
+                sendEventData(99, msg);
+            }
+        });
+        // A new "more" dialog is built on every click, pre-filled with the current speed, volume
+        // and brightness.
+        setOnShowMoreClickListener(new g.d.c.d.b.a.v() {
+            @Override
+            public void ʾ() {
+                Context context = getContext();
+                moreDialog = new g.d.c.d.a.a(context);
+                g.d.c.d.g.a mMoreValue = new g.d.c.d.g.a();
+                mMoreValue.ʻ(getCurrentSpeed());
+                mMoreValue.ʼ(getCurrentVolume());
+                mMoreValue.ʻ(getCurrentScreenBrigtness());
+                g.d.c.d.g.b moreSet = new g.d.c.d.g.b(context, mMoreValue);
+                //隐藏下载、投屏、弹幕
+                moreSet.findViewById(R.id.tv_download).setVisibility(View.GONE);
+                moreSet.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
+                moreSet.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
+                moreDialog.setContentView(moreSet);
+                moreDialog.show();
+                moreSet.setOnDownloadButtonClickListener(new g.d.c.d.g.b.d() {
+                    @Override
+                    public void ʻ() {
+                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    }
+                });
+                moreSet.setOnScreenCastButtonClickListener(new g.d.c.d.g.b.f_2() {
+                    @Override
+                    public void ʻ() {
+                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    }
+                });
+                moreSet.setOnBarrageButtonClickListener(new g.d.c.d.g.b.c() {
+                    @Override
+                    public void ʻ() {
+                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    }
+                });
+                moreSet.setOnSpeedCheckedChangedListener(new g.d.c.d.g.b.g_2() {
+                    @Override
+                    public void ʻ(RadioGroup group, int checkedId) {
+                        if (checkedId == R.id.rb_speed_normal) {
+                            VodPlayerView.this.ʻ(g.d.c.d.g.c.One);
+                        } else if (checkedId == R.id.rb_speed_onequartern) {
+                            VodPlayerView.this.ʻ(g.d.c.d.g.c.OneQuartern);
+                        } else if (checkedId == R.id.rb_speed_onehalf) {
+                            VodPlayerView.this.ʻ(g.d.c.d.g.c.OneHalf);
+                        } else if (checkedId == R.id.rb_speed_twice) {
+                            VodPlayerView.this.ʻ(g.d.c.d.g.c.Twice);
+                        }
+                    }
+                });
+                moreSet.setOnLightSeekChangeListener(new g.d.c.d.g.b.e_2() {
+                    @Override
+                    public void ʻ(SeekBar seekBar) {
+                    }
+
+                    @Override
+                    public void ʻ(SeekBar seekBar, int progress, boolean fromUser) {
+                        setCurrentScreenBrigtness(progress);
+                    }
+
+                    @Override
+                    public void ʼ(SeekBar seekBar) {
+                    }
+                });
+                moreSet.setOnVoiceSeekChangeListener(new g.d.c.d.g.b.h_2() {
+                    @Override
+                    public void ʻ(SeekBar seekBar) {
+                    }
+
+                    @Override
+                    public void ʻ(SeekBar seekBar, int progress, boolean fromUser) {
+                        setCurrentVolume(progress);
+                    }
+
+                    @Override
+                    public void ʼ(SeekBar seekBar) {
+                    }
+                });
+            }
+        });
+        findViewById(R.id.alivc_title_back).setVisibility(View.GONE);
+        // Registered for the player's action; the matching unregister is in ʿ, so ʿ must run
+        // before the view is discarded.
+        ReceiverRegistry.register(getContext(), actionReceiver, "v_action_xplayer");
+    }
+
+    @Override
+    public void ʼ() {
+    }
+
+    @Override
+    public void ʽ() {
+        super.ʽ();
+    }
+
+    @Override
+    public void ʻ() {
+        super.ʻ();
+    }
+
+    @Override
+    public void ʿ() {
+        super.ʿ();
+        setKeepScreenOn(keepScreenOnBefore);
+        getContext().unregisterReceiver(actionReceiver);
+    }
+
+    @Override
+    public void ˉ() {
+        super.ˉ();
+        // Event 2 is reported after the base pause finishes, so listeners see the updated state.
+        sendEvent(2);
+    }
+
+    @Override
+    public void ˎ() {
+        super.ˎ();
+        // Event 1 is reported after the base resume finishes.
+        sendEvent(1);
+    }
+
+    public VodPlayerView(Context context) {
+        super(context);
+        initListeners();
+    }
+
+    public void setCallback(EventCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setOriginalFullScreen(boolean originalFullScreen) {
+        this.originalFullScreen = originalFullScreen;
+    }
+
+    @Override
+    public void ʾ() {
+    }
+
+    private void sendEvent(int event) {
+        sendEventData(event, null);
+    }
+
+    /**
+     * Missing URL, title or cover extras are passed as null; auto-play defaults to true when the
+     * extra is absent.
+     */
+    private void setLocalSourceFromIntent(Intent intent) {
+        g.d.b.l.b.b_2 builder = new g.d.b.l.b.b_2();
+        builder.ʼ(intent.getStringExtra("v_url"));
+        builder.ʽ(intent.getStringExtra("v_title"));
+        builder.ʻ(intent.getStringExtra("v_cover"));
+        setLocalSource(builder.ʻ());
+        setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
+    }
+
+    @Override
+    public void ʻ(com.aliyun.vodplayerview.widget.a screenMode) {
+        // In dialog-only mode any screen-mode request toggles the dialog and the requested mode is
+        // ignored.
+        if (originalFullScreen) {
+            if (fullScreenDialog == null) {
+                PluginActivity context = (PluginActivity) getContext();
+                fullScreenDialog = new FullScreenDialog();
+                fullScreenDialog.showFullScreen(context.getSupportFragmentManager(), this, this);
+                sendEvent(4);
+            } else {
+                fullScreenDialog.ʻﾞ();
+                fullScreenDialog = null;
+                sendEvent(5);
+            }
+        } else {
+			super.ʻ(screenMode);
+		}
+    }
+
+    @Override
+    public void onDismiss(DialogFragment dialogFragment) {
+    	if (!originalFullScreen) {
+			ʻ(com.aliyun.vodplayerview.widget.a.Small);
+		}
+        fullScreenDialog = null;
+    }
+
+    /**
+     * Nothing is sent until a callback is set. The payload is {"p": view id, "e": event code, "d":
+     * data if any}; for example, an error gives {"p":7,"e":99,"d":"msg"} for view id 7.
+     */
+    private void sendEventData(int event, Object data) {
+        if (callback == null) return;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("p", getId());
+            jsonObject.put("e", event);
+            if (data != null) {
+                jsonObject.put("d", data);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        EventBridge.invokeCallback(0, jsonObject.toString(), callback, true);
+    }
+}
