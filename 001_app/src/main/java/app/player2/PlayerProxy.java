@@ -22,18 +22,18 @@ public class PlayerProxy {
     }
 
     public int getVolume() {
-        return player != null ? player.getVideoWidth() : 0;
+        return player != null ? player.getVolume() : 0;
     }
 
     /**
      * The fallback is -1 rather than 0, so callers can tell a released proxy from a real zero.
      */
     public int getBitrate() {
-        return player != null ? player.getScreenBrightness() : -1;
+        return player != null ? player.getBitrate() : -1;
     }
 
     public long getBufferPosition() {
-        return player != null ? player.getDuration() : 0;
+        return player != null ? player.getBufferPosition() : 0;
     }
 
     public long getCurrentPosition() {
@@ -45,7 +45,7 @@ public class PlayerProxy {
     }
 
     public String getDataSourceUrl() {
-        return player != null ? player.getQualityName() : null;
+        return player != null ? player.getDataSourceUrl() : null;
     }
 
     /**
@@ -61,13 +61,13 @@ public class PlayerProxy {
 
     public void start() {
         if (player != null) {
-            player.enableDebugLog();
+            player.start();
         }
     }
 
     public void stop() {
         if (player != null) {
-            player.replay();
+            player.stop();
         }
     }
 
@@ -84,7 +84,7 @@ public class PlayerProxy {
 
     public void prepare() {
         if (player != null) {
-            player.onPause();
+            player.prepare();
         }
     }
 
@@ -96,13 +96,13 @@ public class PlayerProxy {
 
     public void resume() {
         if (player != null) {
-            player.start2();
+            player.resume();
         }
     }
 
     public void replay() {
         if (player != null) {
-            player.stop2();
+            player.replay();
         }
     }
 
@@ -114,7 +114,7 @@ public class PlayerProxy {
 
     public void setVolume(int volume) {
         if (player != null) {
-            player.setScreenBrightness(volume);
+            player.setVolume(volume);
         }
     }
 
@@ -270,7 +270,7 @@ public class PlayerProxy {
 
     public void setOnPauseListener(PauseListener listener) {
         if (player != null) {
-            player.setSeekCompleteListener(listener);
+            player.setPauseListener(listener);
         }
     }
 

@@ -11,9 +11,9 @@ public class DownloadItem {
 
     public String title;
 
-    public int mode;
+    public String mode;
 
-    public int flag;
+    public String flag;
 
     public String path;
 }

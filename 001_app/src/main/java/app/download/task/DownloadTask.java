@@ -22,16 +22,16 @@ public class DownloadTask extends RequestTask {
 
     @Override
     public void run() {
-        // A missing title fails with a data error before any item is built, so callbacks never see
+        // A missing url fails with a data error before any item is built, so callbacks never see
         // an empty videoId.
-        if (TextUtils.isEmpty(config.getTitle())) {
+        if (TextUtils.isEmpty(config.getUrl())) {
             String errorDes = AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(mContext.get());
             notifyFail(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), errorDes, "");
             return;
         }
         item = new DownloadItem();
-        // The config title is used as the video id as it stands.
-        item.videoId = config.getTitle();
+        // The config url is the address played, kept as the video id.
+        item.videoId = config.getUrl();
         // Format is always fixed to mp4 regardless of config.
         item.format = "mp4";
         notifySuccess(item, "");

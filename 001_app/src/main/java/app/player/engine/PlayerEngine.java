@@ -74,7 +74,7 @@ public class PlayerEngine {
         publicParam = null;
         AliyunErrorCode.ALIVC_SUCCESS.getCode();
         mirrorMode = MirrorMode.VIDEO_MIRROR_MODE_NONE;
-        rotateMode = Rotation.DEFAULT;
+        rotateMode = Rotation.ZERO;
         videoSizeListener = null;
         seekCompleteListener = null;
         completedListener = null;

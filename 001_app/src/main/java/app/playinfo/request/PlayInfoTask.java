@@ -69,7 +69,10 @@ public class PlayInfoTask extends RequestTask {
         // covered by the signature.
         Map signParams = commonParams.getCommonParams();
         signParams.put("Version", "2017-03-21");
-        String uri = "https://vod." + (TextUtils.isEmpty(region) ? "cn-shanghai" : region) + ".aliyuncs.com/";
+        // The system property vod.endpoint, when set (e.g. "http://127.0.0.1:PORT/"), replaces the
+        // region's address.
+        String endpoint = System.getProperty("vod.endpoint");
+        String uri = !TextUtils.isEmpty(endpoint) ? endpoint : "https://vod." + (TextUtils.isEmpty(region) ? "cn-shanghai" : region) + ".aliyuncs.com/";
         String url = signer.composeSignedUrl(uri, "GET", signParams, params.buildParams());
         // the query carries the security token and the signature, so only the endpoint is logged
         int queryStart = url == null ? -1 : url.indexOf('?');

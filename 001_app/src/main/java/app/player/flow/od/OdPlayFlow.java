@@ -10,7 +10,7 @@ import app.player2.PlayerInfo;
 import app.player2.Settings2;
 import app.playinfo.response.PlayInfo;
 import app.playinfo.response.PlayInfoList;
-import app.request.RequestTask;
+import app.net.RequestTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -93,7 +93,6 @@ public class OdPlayFlow extends PlayFlow {
         info.putExtra(getFormat(), 0L);
         info.ignoreKey("已完成");
         if (odResult != null) {
-            info.getExtra(odResult.flag);
             info.setPath(odResult.path);
             info.setFormat(odResult.title);
             // setCodec takes the source title, while setFormat takes the downloaded item's title.

@@ -2,6 +2,7 @@ package app.player.flow.playauth;
 
 import android.content.Context;
 
+import com.alivc.player.AliyunErrorCode;
 import com.alivc.player.TBMPlayer;
 import com.alivc.player.VcPlayerLog;
 
@@ -18,7 +19,7 @@ import app.playinfo.response.Thumbnail;
 import app.playinfo.response.VideoBase;
 import app.player2.PlayerInfo;
 import app.player2.TrackInfo;
-import app.request.RequestTask;
+import app.net.RequestTask;
 import media.quality.QualityChooser;
 
 import java.lang.ref.WeakReference;
@@ -99,7 +100,6 @@ public class PlayAuthFlow extends PlayFlow {
                 }
             }
         });
-        throw null;
     }
 
     @Override
@@ -123,9 +123,10 @@ public class PlayAuthFlow extends PlayFlow {
             return;
         }
 
-        // The fields are read from playAuthInfo, which is never assigned here, so it has to be set
-        // before this point.
+        // The fields are read from playAuthInfo, which requestPlayInfo has decoded before this
+        // step runs.
         String accessKeyId = playAuthInfo.getAccessKeyId();
+        String accessKeySecret = playAuthInfo.getAccessKeySecret();
         String authInfo = playAuthInfo.getPlayAuth();
         String vu = playAuthInfo.getRegion();
         String mediaId = playAuthInfo.getVideoId();
@@ -137,7 +138,7 @@ public class PlayAuthFlow extends PlayFlow {
         clientRand = TBMPlayer.getClientRand();
         String rand = TBMPlayer.getEncryptRand(clientRand);
 
-        mediaInfoRequest = new PlayInfoTask(contextRef.get(), authInfo, client, accessKeyId, vu, mediaId, title, securityToken, rand, new RequestTask.RequestCallback<MediaInfo>() {
+        mediaInfoRequest = new PlayInfoTask(contextRef.get(), vu, mediaId, authInfo, accessKeyId, accessKeySecret, securityToken, null, rand, new RequestTask.RequestCallback<MediaInfo>() {
 
             @Override
             public void onSuccess(MediaInfo result, String data) {
@@ -175,9 +176,23 @@ public class PlayAuthFlow extends PlayFlow {
         return null;
     }
 
+    /**
+     * Decodes the play auth into playAuthInfo; one that does not decode fails with the
+     * play-auth-parse error.
+     */
     protected void requestPlayInfo(Context context, final FlowListener listener) {
-        source.getType();
-        throw null;
+        playAuthInfo = PlayAuthInfo.parse(getAuthToken(), source.getType());
+        if (playAuthInfo == null) {
+            VcPlayerLog.e(TAG, "requestPlayInfo fail : play auth does not decode");
+            if (listener != null) {
+                listener.onError(AliyunErrorCode.ALIVC_ERR_PLAYAUTH_PARSE_FAILED.getCode(),
+                        AliyunErrorCode.ALIVC_ERR_PLAYAUTH_PARSE_FAILED.getDescription(context), "");
+            }
+            return;
+        }
+        if (listener != null) {
+            listener.onSuccess("");
+        }
     }
 
     protected PlayInfoList getPlayInfoList() {
@@ -190,8 +205,7 @@ public class PlayAuthFlow extends PlayFlow {
 
     public String getAuthToken() {
         if (source != null) {
-            source.getLanguage();
-            throw null;
+            return source.getLanguage();
         }
         return null;
     }
@@ -213,7 +227,7 @@ public class PlayAuthFlow extends PlayFlow {
             if (list != null) {
                 PlayerFacade playerFacade = new PlayerFacade(playInfoList, "", QualityChooser.ServiceType.Saas);
                 for (PlayInfo playInfo : list) {
-                    String url = playerFacade.buildUrl(playInfo);
+                    String url = playerFacade.getQualityName(playInfo);
                     VcPlayerLog.d(TAG, "quality = " + url);
                     info.putExtra(url, playInfo.getSize());
                     // The duration is overwritten on each pass, so the last entry wins; with an
@@ -268,8 +282,7 @@ public class PlayAuthFlow extends PlayFlow {
     @Override
     public String getFormat() {
         if (source != null) {
-            source.getFormat();
-            throw null;
+            return source.getFormat();
         }
         return null;
     }
@@ -282,8 +295,7 @@ public class PlayAuthFlow extends PlayFlow {
     @Override
     public boolean isComplete() {
         if (mediaListInfo != null) {
-            source.isActive();
-            throw null;
+            return source.isActive();
         }
         return false;
     }

@@ -1,23 +1,48 @@
 package app.player.flow.playauth.model;
 
+import app.net.JsonUtils;
+
+import org.json.JSONObject;
+
 /**
- * Used by getInfo only when no video base has been received.
+ * The video meta carried in the play auth. Used by getInfo only when no video base has been
+ * received.
  */
 public class MediaDetail {
 
+    private String duration;
+    private String playUrl;
+    private String title;
+    private String coverUrl;
+
+    /**
+     * Returns null for a null object.
+     */
+    public static MediaDetail parse(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return null;
+        }
+        MediaDetail detail = new MediaDetail();
+        detail.duration = JsonUtils.getString(jsonObject, "Duration");
+        detail.playUrl = JsonUtils.getString(jsonObject, "PlayURL");
+        detail.title = JsonUtils.getString(jsonObject, "Title");
+        detail.coverUrl = JsonUtils.getString(jsonObject, "CoverURL");
+        return detail;
+    }
+
     public String getDuration() {
-        throw null;
+        return duration;
     }
 
     public String getPlayUrl() {
-        throw null;
+        return playUrl;
     }
 
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public String getCoverUrl() {
-        throw null;
+        return coverUrl;
     }
 }

@@ -1,39 +1,91 @@
 package app.player.flow.playauth.model;
 
+import android.util.Base64;
+
+import com.alivc.player.VcPlayerLog;
+
+import app.net.JsonUtils;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Holds the fields that requestMediaInfo sends with the media info request.
+ * Holds the fields that requestMediaInfo sends with the media info request, decoded from the play
+ * auth: Base64 of a JSON object.
  */
 public class PlayAuthInfo {
 
+    private static final String TAG = "PlayAuthInfo";
+
+    private String region;
+    private String videoId;
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+    private String playAuth;
+    private String title;
+    private MediaDetail mediaDetail;
+
+    /**
+     * Returns null when the play auth is null, not Base64 or not a JSON object. The video id comes
+     * from the play auth's VideoMeta, or is the given one when the meta names none.
+     */
+    public static PlayAuthInfo parse(String encoded, String videoId) {
+        if (encoded == null) {
+            return null;
+        }
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(new String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException | JSONException e) {
+            VcPlayerLog.e(TAG, "play auth parse failed : " + e.getMessage());
+            return null;
+        }
+        PlayAuthInfo info = new PlayAuthInfo();
+        info.accessKeyId = JsonUtils.getString(jsonObject, "AccessKeyId");
+        info.accessKeySecret = JsonUtils.getString(jsonObject, "AccessKeySecret");
+        info.securityToken = JsonUtils.getString(jsonObject, "SecurityToken");
+        info.region = JsonUtils.getString(jsonObject, "Region");
+        info.playAuth = JsonUtils.getString(jsonObject, "AuthInfo");
+        JSONObject meta = JsonUtils.getJSONObject(jsonObject, "VideoMeta");
+        info.mediaDetail = MediaDetail.parse(meta);
+        String metaVideoId = meta == null ? null : JsonUtils.getString(meta, "VideoId");
+        info.videoId = metaVideoId != null ? metaVideoId : videoId;
+        info.title = meta == null ? null : JsonUtils.getString(meta, "Title");
+        return info;
+    }
+
     public String getRegion() {
-        throw null;
+        return region;
     }
 
     public String getVideoId() {
-        throw null;
+        return videoId;
     }
 
     public String getAccessKeyId() {
-        throw null;
+        return accessKeyId;
     }
 
     public String getAccessKeySecret() {
-        throw null;
+        return accessKeySecret;
     }
 
     public String getSecurityToken() {
-        throw null;
+        return securityToken;
     }
 
     public String getPlayAuth() {
-        throw null;
+        return playAuth;
     }
 
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public MediaDetail getMediaDetail() {
-        throw null;
+        return mediaDetail;
     }
 }
