@@ -30,8 +30,7 @@ public class Video implements VideoPlugin {
 
     public void resource(JSONObject data, PluginActivity activity, EventCallback callback) {
         initSdk(activity);
-        // This reads key "player", while the other commands read "p".
-        int playerId = data.optInt("player", 0);
+        int playerId = data.optInt("p", 0);
         // An absent or non-numeric id becomes 0 and the call does nothing, with no callback.
         if (playerId < 1) {
             return;

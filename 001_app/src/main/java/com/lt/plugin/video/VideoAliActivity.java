@@ -17,7 +17,6 @@ import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lt.plugin.ReceiverRegistry;
 
-import vendor.player.core.ViewIds;
 import app.player2.PlayerState;
 import vendor.player.core.media.source.SourceBuilder;
 import vendor.player.ui.util.ToastUtils;
@@ -96,7 +95,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_video_ali);
+        setContentView(R.layout.activity_video_ali);
         // Registered before the player is built. No matching unregister appears in onDestroy here.
         ReceiverRegistry.register(this);
 
@@ -106,7 +105,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         builder.setTitle(intent.getStringExtra("v_title"));
         builder.setCover(intent.getStringExtra("v_cover"));
 
-        playerView = findViewById(Ids.player);
+        playerView = findViewById(R.id.player);
         playerView.setOnShowMoreClickListener(this);
         playerView.setLocalSource(builder.build());
         playerView.setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
@@ -129,7 +128,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
                 playerView.setTheme(AliyunVodPlayerView.o0.Blue);
                 break;
         }
-        playerView.findViewById(Ids.alivc_title_download).setVisibility(View.GONE);
+        playerView.findViewById(R.id.alivc_title_download).setVisibility(View.GONE);
 
         // Saves the view's own setting so onPause can restore it after onResume forced it on.
         keepScreenOn = playerView.getKeepScreenOn();
@@ -194,9 +193,9 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         vidSts.setBrightness(playerView.getCurrentScreenBrigtness());
         SettingsPanel mSettingPanelNew = new SettingsPanel(this, vidSts);
         // Hides download, cast and barrage. Their listeners below only show a placeholder toast.
-        mSettingPanelNew.findViewById(Ids.tv_download).setVisibility(View.GONE);
-        mSettingPanelNew.findViewById(Ids.tv_cast_screen).setVisibility(View.GONE);
-        mSettingPanelNew.findViewById(Ids.tv_barrage).setVisibility(View.GONE);
+        mSettingPanelNew.findViewById(R.id.tv_download).setVisibility(View.GONE);
+        mSettingPanelNew.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
+        mSettingPanelNew.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
 
         moreDialog.setContentView(mSettingPanelNew);
         moreDialog.show();
@@ -225,13 +224,13 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other radio id leaves the speed as it is.
-                if (checkedId == ViewIds.rb_speed_normal) {
+                if (checkedId == R.id.rb_speed_normal) {
                     playerView.ʻ(PlaybackSpeed.One);
-                } else if (checkedId == ViewIds.rb_speed_onequartern) {
+                } else if (checkedId == R.id.rb_speed_onequartern) {
                     playerView.ʻ(PlaybackSpeed.OneQuartern);
-                } else if (checkedId == ViewIds.rb_speed_onehalf) {
+                } else if (checkedId == R.id.rb_speed_onehalf) {
                     playerView.ʻ(PlaybackSpeed.OneHalf);
-                } else if (checkedId == ViewIds.rb_speed_twice) {
+                } else if (checkedId == R.id.rb_speed_twice) {
                     playerView.ʻ(PlaybackSpeed.Twice);
                 }
             }

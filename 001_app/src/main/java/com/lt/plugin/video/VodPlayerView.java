@@ -25,14 +25,24 @@ import com.lt.plugin.PluginActivity;
 import com.lt.plugin.ReceiverRegistry;
 import com.lt.plugin.ViewProvider;
 
-import app.player2.a0;
-import app.player2.l_2;
-import app.player2.m;
-import app.player2.r;
-import app.player2.s;
-import app.player2.t;
-import app.player2.v;
-import app.player2.w;
+import app.player2.ActionListener;
+import app.player2.CompletionListener;
+import app.player2.ErrorListener;
+import app.player2.EventListener;
+import app.player2.PauseListener;
+import app.player2.PlayerState;
+import app.player2.PreparedListener;
+import app.player2.ReleaseListener;
+import app.player2.SeekCompleteListener;
+import app.player2.SnapshotListener;
+import app.player2.StoppedListener;
+import vendor.player.core.media.source.SourceBuilder;
+import vendor.player.ui.util.ToastUtils;
+import vendor.player.ui.view.control.listener.MoreListener;
+import vendor.player.ui.view.dialog.MoreDialog;
+import vendor.player.ui.view.more.PlaybackSpeed;
+import vendor.player.ui.view.more.PlaySettings;
+import vendor.player.ui.view.more.SettingsPanel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +52,7 @@ import org.json.JSONObject;
  * own full-screen dialog so it can restore state and clear the dialog reference.
  */
 public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, DismissListener<DialogFragment> {
-    private g.d.c.d.a.a moreDialog;
+    private MoreDialog moreDialog;
     private final BroadcastReceiver actionReceiver =
         new BroadcastReceiver() {
             @Override
@@ -59,7 +69,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                         case 5:
                             // In the Idle state there is nothing prepared to resume, so the
                             // request is stored as auto-play instead of resuming.
-                            if (getPlayerState() == a0.Idle) {
+                            if (getPlayerState() == PlayerState.Idle) {
                                 setAutoPlay(true);
                             } else {
                                 ˎ();
@@ -121,8 +131,8 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
         }
 
         @Override
-        public void ʽ(Bundle savedInstanceState) {
-            super.ʽ(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         }
 
@@ -135,7 +145,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                 	// In dialog-only full-screen mode, Back closes the dialog outright; otherwise
                 	// the player is switched to small mode.
                 	if (playerView.originalFullScreen) {
-						ʻﾞ();
+						dismiss();
 					} else {
                     	playerView.ʻ(com.aliyun.vodplayerview.widget.a.Small);
 					}
@@ -148,8 +158,8 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
         public View onCreateView(LayoutInflater inflater,
                                  ViewGroup container,
                                  Bundle savedInstanceState) {
-  			if (ʼʽ() != null) {
-				ʼʽ().setOnKeyListener(this);
+  			if (getDialog() != null) {
+				getDialog().setOnKeyListener(this);
 			}
 			if (container != null) {
   				container.setBackgroundColor(0xff000000);
@@ -180,7 +190,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
         public void showFullScreen(FragmentManager fm, VodPlayerView playerView, DismissListener<DialogFragment> dismissListener) {
             this.playerView = playerView;
             this.dismissListener = dismissListener;
-            super.ʻ(fm, "v_fullscreen");
+            super.show(fm, "v_fullscreen");
         }
     }
 
@@ -197,7 +207,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (fullScreenDialog != null) {
-                fullScreenDialog.ʻﾞ();
+                fullScreenDialog.dismiss();
                 fullScreenDialog = null;
                 sendEvent(5);
             }
@@ -231,138 +241,138 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
 				}
 			}
 		});
-        setOnPreparedListener(new r() {
+        setOnPreparedListener(new PreparedListener() {
             @Override
             public void onPrepared() {
                 sendEvent(10);
             }
         });
-        setOnStoppedListener(new v() {
+        setOnStoppedListener(new StoppedListener() {
             @Override
             public void onStopped() {
                 sendEvent(3);
             }
         });
-        setOnCompletionListener(new l_2() {
+        setOnCompletionListener(new CompletionListener() {
             @Override
-            public void ʻ() {
+            public void onCompletion() {
                 sendEvent(11);
             }
         });
-        setOnAutoPlayListener(new g.d.b.l.h_2() {
+        setOnAutoPlayListener(new ActionListener() {
             @Override
-            public void ʻ() {
+            public void onAction() {
                 sendEvent(12);
             }
         });
-        setOnRePlayListener(new s() {
+        setOnRePlayListener(new PauseListener() {
             @Override
-            public void ʻ() {
+            public void onPause() {
                 sendEvent(13);
             }
         });
-        setOnTimeExpiredErrorListener(new w() {
+        setOnTimeExpiredErrorListener(new ReleaseListener() {
             @Override
-            public void ʻ() {
+            public void onRelease() {
                 sendEvent(14);
             }
         });
-        setOnFirstFrameStartListener(new g.d.b.l.n() {
+        setOnFirstFrameStartListener(new SnapshotListener() {
             @Override
-            public void ʻ() {
+            public void onSnapshot() {
                 sendEvent(15);
             }
         });
-        setOnSeekCompleteListener(new t() {
+        setOnSeekCompleteListener(new SeekCompleteListener() {
             @Override
-            public void ʻ() {
+            public void onSeekComplete() {
                 sendEvent(16);
             }
         });
-        setOnBufferingUpdateListener(new g.d.b.l.i_2() {
+        setOnBufferingUpdateListener(new EventListener() {
         });
-        setOnErrorListener(new m() {
+        setOnErrorListener(new ErrorListener() {
             @Override
-            public void ʻ(int code, int type, String msg) {
+            public void onErrorWithText(int code, int type, String msg) {
                 sendEventData(99, msg);
             }
         });
         // A new "more" dialog is built on every click, pre-filled with the current speed, volume
         // and brightness.
-        setOnShowMoreClickListener(new g.d.c.d.b.a.v() {
+        setOnShowMoreClickListener(new MoreListener() {
             @Override
-            public void ʾ() {
+            public void onShowMoreClick() {
                 Context context = getContext();
-                moreDialog = new g.d.c.d.a.a(context);
-                g.d.c.d.g.a mMoreValue = new g.d.c.d.g.a();
-                mMoreValue.ʻ(getCurrentSpeed());
-                mMoreValue.ʼ(getCurrentVolume());
-                mMoreValue.ʻ(getCurrentScreenBrigtness());
-                g.d.c.d.g.b moreSet = new g.d.c.d.g.b(context, mMoreValue);
+                moreDialog = new MoreDialog(context);
+                PlaySettings mMoreValue = new PlaySettings();
+                mMoreValue.setSpeed(getCurrentSpeed());
+                mMoreValue.setVolume(getCurrentVolume());
+                mMoreValue.setBrightness(getCurrentScreenBrigtness());
+                SettingsPanel moreSet = new SettingsPanel(context, mMoreValue);
                 //隐藏下载、投屏、弹幕
                 moreSet.findViewById(R.id.tv_download).setVisibility(View.GONE);
                 moreSet.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
                 moreSet.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
                 moreDialog.setContentView(moreSet);
                 moreDialog.show();
-                moreSet.setOnDownloadButtonClickListener(new g.d.c.d.g.b.d() {
+                moreSet.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
                     @Override
-                    public void ʻ() {
-                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    public void onClick() {
+                        ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnScreenCastButtonClickListener(new g.d.c.d.g.b.f_2() {
+                moreSet.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
                     @Override
-                    public void ʻ() {
-                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    public void onClick() {
+                        ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnBarrageButtonClickListener(new g.d.c.d.g.b.c() {
+                moreSet.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
                     @Override
-                    public void ʻ() {
-                        g.d.c.c.a.ʻ(context, "功能开发中, 敬请期待...");
+                    public void onClick() {
+                        ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnSpeedCheckedChangedListener(new g.d.c.d.g.b.g_2() {
+                moreSet.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
                     @Override
-                    public void ʻ(RadioGroup group, int checkedId) {
+                    public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == R.id.rb_speed_normal) {
-                            VodPlayerView.this.ʻ(g.d.c.d.g.c.One);
+                            VodPlayerView.this.ʻ(PlaybackSpeed.One);
                         } else if (checkedId == R.id.rb_speed_onequartern) {
-                            VodPlayerView.this.ʻ(g.d.c.d.g.c.OneQuartern);
+                            VodPlayerView.this.ʻ(PlaybackSpeed.OneQuartern);
                         } else if (checkedId == R.id.rb_speed_onehalf) {
-                            VodPlayerView.this.ʻ(g.d.c.d.g.c.OneHalf);
+                            VodPlayerView.this.ʻ(PlaybackSpeed.OneHalf);
                         } else if (checkedId == R.id.rb_speed_twice) {
-                            VodPlayerView.this.ʻ(g.d.c.d.g.c.Twice);
+                            VodPlayerView.this.ʻ(PlaybackSpeed.Twice);
                         }
                     }
                 });
-                moreSet.setOnLightSeekChangeListener(new g.d.c.d.g.b.e_2() {
+                moreSet.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
                     @Override
-                    public void ʻ(SeekBar seekBar) {
+                    public void onStartTrackingTouch(SeekBar seekBar) {
                     }
 
                     @Override
-                    public void ʻ(SeekBar seekBar, int progress, boolean fromUser) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         setCurrentScreenBrigtness(progress);
                     }
 
                     @Override
-                    public void ʼ(SeekBar seekBar) {
+                    public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-                moreSet.setOnVoiceSeekChangeListener(new g.d.c.d.g.b.h_2() {
+                moreSet.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
                     @Override
-                    public void ʻ(SeekBar seekBar) {
+                    public void onStartTrackingTouch(SeekBar seekBar) {
                     }
 
                     @Override
-                    public void ʻ(SeekBar seekBar, int progress, boolean fromUser) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         setCurrentVolume(progress);
                     }
 
                     @Override
-                    public void ʼ(SeekBar seekBar) {
+                    public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
             }
@@ -423,6 +433,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
 
     @Override
     public void ʾ() {
+        super.ʾ();
     }
 
     private void sendEvent(int event) {
@@ -434,11 +445,11 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
      * extra is absent.
      */
     private void setLocalSourceFromIntent(Intent intent) {
-        g.d.b.l.b.b_2 builder = new g.d.b.l.b.b_2();
-        builder.ʼ(intent.getStringExtra("v_url"));
-        builder.ʽ(intent.getStringExtra("v_title"));
-        builder.ʻ(intent.getStringExtra("v_cover"));
-        setLocalSource(builder.ʻ());
+        SourceBuilder builder = new SourceBuilder();
+        builder.setUrl(intent.getStringExtra("v_url"));
+        builder.setTitle(intent.getStringExtra("v_title"));
+        builder.setCover(intent.getStringExtra("v_cover"));
+        setLocalSource(builder.build());
         setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
     }
 
@@ -453,7 +464,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                 fullScreenDialog.showFullScreen(context.getSupportFragmentManager(), this, this);
                 sendEvent(4);
             } else {
-                fullScreenDialog.ʻﾞ();
+                fullScreenDialog.dismiss();
                 fullScreenDialog = null;
                 sendEvent(5);
             }

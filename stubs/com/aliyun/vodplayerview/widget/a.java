@@ -1,0 +1,10 @@
+package com.aliyun.vodplayerview.widget;
+
+/**
+ * A small stand-in for the player vendor's screen mode of its player view: Small in the layout,
+ * Full in landscape.
+ */
+public enum a {
+    Small,
+    Full
+}
