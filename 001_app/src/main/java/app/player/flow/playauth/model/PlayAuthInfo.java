@@ -25,7 +25,6 @@ public class PlayAuthInfo {
     private String accessKeySecret;
     private String securityToken;
     private String playAuth;
-    private String title;
     private MediaDetail mediaDetail;
 
     /**
@@ -53,7 +52,6 @@ public class PlayAuthInfo {
         info.mediaDetail = MediaDetail.parse(meta);
         String metaVideoId = meta == null ? null : JsonUtils.getString(meta, "VideoId");
         info.videoId = metaVideoId != null ? metaVideoId : videoId;
-        info.title = meta == null ? null : JsonUtils.getString(meta, "Title");
         return info;
     }
 
@@ -82,7 +80,7 @@ public class PlayAuthInfo {
     }
 
     public String getTitle() {
-        return title;
+        return mediaDetail == null ? null : mediaDetail.getTitle();
     }
 
     public MediaDetail getMediaDetail() {
