@@ -74,10 +74,10 @@ public class VideoPlayer {
     private ReleaseListener authExpiredListener;
     private CompletionListener completionListener;
     private ActionListener autoStartListener;
-    private PauseListener pauseListener;
+    private PauseListener replayListener;
     private FailureListener changeQualityListener;
     private SnapshotListener firstFrameListener;
-    private StateListener bufferingListener;
+    private StateListener stateListener;
     private KeyValueListener statusListener;
 
     public VideoPlayer(Context context) {
@@ -167,8 +167,8 @@ public class VideoPlayer {
             }
         });
         loading = true;
-        if (bufferingListener != null) {
-            bufferingListener.onStart();
+        if (stateListener != null) {
+            stateListener.onStart();
         }
         if (threadPool != null) {
             threadPool.execute(new Runnable() {
@@ -185,8 +185,8 @@ public class VideoPlayer {
     private void endLoading() {
         if (loading) {
             loading = false;
-            if (bufferingListener != null) {
-                bufferingListener.onEnd();
+            if (stateListener != null) {
+                stateListener.onEnd();
             }
         }
     }
@@ -293,8 +293,8 @@ public class VideoPlayer {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (pauseListener != null) {
-                    pauseListener.onPause();
+                if (replayListener != null) {
+                    replayListener.onPause();
                 }
             }
         });
@@ -319,10 +319,10 @@ public class VideoPlayer {
     }
 
     /**
-     * Switches to another address. With nothing loaded it only sets that address as the source;
-     * otherwise the ChangeQuality rule decides, and a switch made during play goes on playing.
+     * Sets the address as the source. With nothing loaded that is all; otherwise it switches to it
+     * as the ChangeQuality rule decides, and a switch made during play goes on playing.
      */
-    public void changeQuality(final String path) {
+    public void setDataSource(final String path) {
         if (stateManager.getState() == PlayerState.Idle) {
             setStsSource(new MediaTrack(path, null, null, null, true));
             return;
@@ -475,8 +475,11 @@ public class VideoPlayer {
         this.autoStartListener = listener;
     }
 
-    public void setPauseListener(PauseListener listener) {
-        this.pauseListener = listener;
+    /**
+     * Told each replay.
+     */
+    public void setReplayListener(PauseListener listener) {
+        this.replayListener = listener;
     }
 
     public void setChangeQualityListener(FailureListener listener) {
@@ -488,10 +491,10 @@ public class VideoPlayer {
     }
 
     /**
-     * Told when loading for a prepare starts and when it ends.
+     * Told the loading state: when loading for a prepare starts and when it ends.
      */
-    public void setBufferingListener(StateListener listener) {
-        this.bufferingListener = listener;
+    public void setStateListener(StateListener listener) {
+        this.stateListener = listener;
     }
 
     /**

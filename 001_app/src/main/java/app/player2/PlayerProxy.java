@@ -144,7 +144,7 @@ public class PlayerProxy {
 
     public void setDataSource(String file) {
         if (player != null) {
-            player.changeQuality(file);
+            player.setDataSource(file);
         }
     }
 
@@ -234,7 +234,7 @@ public class PlayerProxy {
 
     public void setOnStateListener(StateListener listener) {
         if (player != null) {
-            player.setBufferingListener(listener);
+            player.setStateListener(listener);
         }
     }
 
@@ -270,7 +270,7 @@ public class PlayerProxy {
 
     public void setOnPauseListener(PauseListener listener) {
         if (player != null) {
-            player.setPauseListener(listener);
+            player.setReplayListener(listener);
         }
     }
 

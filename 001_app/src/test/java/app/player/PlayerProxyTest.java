@@ -94,6 +94,8 @@ public class PlayerProxyTest {
         PlayerInfo info = proxy.getPlayerInfo();
         assertEquals("Movie", info.getCodec());
         assertEquals(0L, info.getExtra("OD"));
+        proxy.setVolume(40);
+        assertEquals(40, proxy.getVolume());
 
         proxy.start();
         idle();

@@ -114,12 +114,11 @@ public class PlayInfoTask extends RequestTask {
                 }
             } else {
                 MediaInfo mediaListInfo = MediaInfo.parse(jsonObject);
-                // This log dereferences the result before the null check below, so a null result
-                // or missing play list ends in the generic catch and is reported as no network.
-                VcPlayerLog.d(TAG, "0824 GetPlayInfo response mediaListInfo =  " + mediaListInfo + " . size = " + mediaListInfo.getPlayInfoList().getPlayInfos().size());
-                if (mediaListInfo == null) {
+                // A body without a play list is a data error.
+                if (mediaListInfo == null || mediaListInfo.getPlayInfoList() == null) {
                     notifyFail(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(contextRef.get()), requestId);
                 } else {
+                    VcPlayerLog.d(TAG, "0824 GetPlayInfo response mediaListInfo =  " + mediaListInfo + " . size = " + mediaListInfo.getPlayInfoList().getPlayInfos().size());
                     notifySuccess(mediaListInfo, requestId);
                 }
             }

@@ -107,6 +107,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
 
         playerView = findViewById(R.id.player);
         playerView.setOnShowMoreClickListener(this);
+        playerView.setOrientationChangeListener(this);
         playerView.setLocalSource(builder.build());
         playerView.setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
         if (intent.getBooleanExtra("v_fullscreen", true)) {

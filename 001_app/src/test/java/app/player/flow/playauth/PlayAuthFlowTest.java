@@ -93,6 +93,7 @@ public class PlayAuthFlowTest {
         play(playAuth("key", "secret", "token", "v1"), "HD", true);
         assertEquals(Arrays.asList("prepared", "auto-play"), heard);
         assertEquals("http://cdn/v1-hd.m3u8", player.getDataSourceUrl());
+        assertEquals(1, player.getBitrate());
         assertTrue(player.isPlaying());
     }
 

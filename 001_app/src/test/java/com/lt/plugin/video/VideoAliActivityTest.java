@@ -133,11 +133,13 @@ public class VideoAliActivityTest {
     }
 
     @Test
-    public void back_leavesFullModeFirst_thenClosesTheActivity() throws Exception {
+    public void back_leavesFullModeFirst_closingTheSettings_thenClosesTheActivity() throws Exception {
         playing();
+        player.findViewById(R.id.alivc_title_more).performClick();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
