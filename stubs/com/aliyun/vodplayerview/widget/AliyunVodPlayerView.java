@@ -45,11 +45,11 @@ public class AliyunVodPlayerView extends FrameLayout {
     private final PlayerProxy player;
     private final TextView[] titleButtons;
     private final TextView titleView;
-    private a screenMode = a.Small;
+    private AliyunScreenMode screenMode = AliyunScreenMode.Small;
     private PlaybackSpeed speed = PlaybackSpeed.One;
     private boolean pausedWithActivity;
     private MoreListener moreListener;
-    private i0 orientationListener;
+    private OnOrientationChangeListener orientationListener;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -88,8 +88,8 @@ public class AliyunVodPlayerView extends FrameLayout {
         addView(titleBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         back.setOnClickListener(v -> {
-            if (screenMode == a.Full) {
-                ʻ(a.Small);
+            if (screenMode == AliyunScreenMode.Full) {
+                changeScreenMode(AliyunScreenMode.Small);
             } else {
                 ((Activity) getContext()).finish();
             }
@@ -99,7 +99,7 @@ public class AliyunVodPlayerView extends FrameLayout {
                 moreListener.onShowMoreClick();
             }
         });
-        setTheme(o0.Blue);
+        setTheme(Theme.Blue);
     }
 
     private static TextView addTitleView(LinearLayout bar, int id, String text, float weight) {
@@ -117,7 +117,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * The control colour of the title bar.
      */
-    public enum o0 {
+    public enum Theme {
         Blue(0xff00a0e9),
         Green(0xff4caf50),
         Orange(0xffff9800),
@@ -125,7 +125,7 @@ public class AliyunVodPlayerView extends FrameLayout {
 
         private final int color;
 
-        o0(int color) {
+        Theme(int color) {
             this.color = color;
         }
     }
@@ -133,18 +133,18 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * Told of every screen-mode change; fullScreen is whether the new mode is Full.
      */
-    public interface i0 {
-        void ʻ(boolean fullScreen, a screenMode);
+    public interface OnOrientationChangeListener {
+        void onOrientationChange(boolean fullScreen, AliyunScreenMode screenMode);
     }
 
     /**
      * A listener of the player's state.
      */
-    public interface j0 {
-        void ʻ(PlayerState playerState);
+    public interface OnPlayerStateChangeListener {
+        void onPlayerStateChanged(PlayerState playerState);
     }
 
-    public void setTheme(o0 theme) {
+    public void setTheme(Theme theme) {
         for (TextView view : titleButtons) {
             view.setTextColor(theme.color);
         }
@@ -153,12 +153,12 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * Full asks the activity for landscape, Small for portrait; the orientation listener is told.
      */
-    public void ʻ(a mode) {
+    public void changeScreenMode(AliyunScreenMode mode) {
         screenMode = mode;
-        ((Activity) getContext()).setRequestedOrientation(mode == a.Full
+        ((Activity) getContext()).setRequestedOrientation(mode == AliyunScreenMode.Full
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (orientationListener != null) {
-            orientationListener.ʻ(mode == a.Full, mode);
+            orientationListener.onOrientationChange(mode == AliyunScreenMode.Full, mode);
         }
     }
 
@@ -168,17 +168,17 @@ public class AliyunVodPlayerView extends FrameLayout {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && screenMode == a.Full) {
-            ʻ(a.Small);
+        if (keyCode == KeyEvent.KEYCODE_BACK && screenMode == AliyunScreenMode.Full) {
+            changeScreenMode(AliyunScreenMode.Small);
             return false;
         }
         return true;
     }
 
     /**
-     * On the activity's resume: plays on if ʽ() paused the player.
+     * On the activity's resume: plays on if onStop() paused the player.
      */
-    public void ʻ() {
+    public void onResume() {
         if (pausedWithActivity) {
             pausedWithActivity = false;
             player.resume();
@@ -188,7 +188,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * On the activity's pause: pauses a playing player.
      */
-    public void ʽ() {
+    public void onStop() {
         if (player.getState() == PlayerState.Started) {
             player.pause();
             pausedWithActivity = true;
@@ -198,19 +198,19 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * On the activity's destroy: releases the player.
      */
-    public void ʿ() {
+    public void onDestroy() {
         player.release();
     }
 
-    public void ˉ() {
+    public void pause() {
         player.pause();
     }
 
-    public void ˎ() {
+    public void start() {
         player.start();
     }
 
-    public void ʾ() {
+    public void stop() {
         player.stop();
     }
 
@@ -240,7 +240,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         return player.getState();
     }
 
-    public void ʻ(PlaybackSpeed speed) {
+    public void changeSpeed(PlaybackSpeed speed) {
         this.speed = speed;
         player.setSpeed(speed.getValue());
     }
@@ -282,7 +282,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         moreListener = listener;
     }
 
-    public void setOrientationChangeListener(i0 listener) {
+    public void setOrientationChangeListener(OnOrientationChangeListener listener) {
         orientationListener = listener;
     }
 

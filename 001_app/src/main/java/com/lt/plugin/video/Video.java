@@ -85,16 +85,16 @@ public class Video implements VideoPlugin {
         player.setOriginalFullScreen(originalFullScreen);
         switch (data.optString("theme", "")) {
             case "orange":
-                player.setTheme(AliyunVodPlayerView.o0.Orange);
+                player.setTheme(AliyunVodPlayerView.Theme.Orange);
                 break;
             case "green":
-                player.setTheme(AliyunVodPlayerView.o0.Green);
+                player.setTheme(AliyunVodPlayerView.Theme.Green);
                 break;
             case "red":
-                player.setTheme(AliyunVodPlayerView.o0.Red);
+                player.setTheme(AliyunVodPlayerView.Theme.Red);
                 break;
             default:
-                player.setTheme(AliyunVodPlayerView.o0.Blue);
+                player.setTheme(AliyunVodPlayerView.Theme.Blue);
                 break;
         }
         // Registers the callback under the new player's id as a string, e.g. "3".

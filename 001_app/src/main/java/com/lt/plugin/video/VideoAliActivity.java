@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alivc.player.VcPlayerLog;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lt.plugin.ReceiverRegistry;
 
@@ -29,9 +30,9 @@ import vendor.player.ui.view.more.SettingsPanel;
 /**
  * Full-screen player started by Video.play or handleUrl, reading the "v_" extras.
  */
-public class VideoAliActivity extends AppCompatActivity implements MoreListener, AliyunVodPlayerView.i0, AliyunVodPlayerView.j0 {
+public class VideoAliActivity extends AppCompatActivity implements MoreListener, AliyunVodPlayerView.OnOrientationChangeListener, AliyunVodPlayerView.OnPlayerStateChangeListener {
     private AliyunVodPlayerView playerView;
-    private com.aliyun.vodplayerview.widget.a initialMode = com.aliyun.vodplayerview.widget.a.Small;
+    private AliyunScreenMode initialMode = AliyunScreenMode.Small;
     private MoreDialog moreDialog;
     private boolean keepScreenOn = false;
 
@@ -112,21 +113,21 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         playerView.setAutoPlay(intent.getBooleanExtra("v_autoplay", true));
         if (intent.getBooleanExtra("v_fullscreen", true)) {
             // Switches to full mode only when "v_fullscreen" is true or missing.
-            playerView.ʻ(com.aliyun.vodplayerview.widget.a.Full);
+            playerView.changeScreenMode(AliyunScreenMode.Full);
         }
         // A missing theme falls through to Blue, the same as in Video.addPlayer.
         switch (intent.getStringExtra("v_theme") == null ? "" : intent.getStringExtra("v_theme")) {
             case "orange":
-                playerView.setTheme(AliyunVodPlayerView.o0.Orange);
+                playerView.setTheme(AliyunVodPlayerView.Theme.Orange);
                 break;
             case "green":
-                playerView.setTheme(AliyunVodPlayerView.o0.Green);
+                playerView.setTheme(AliyunVodPlayerView.Theme.Green);
                 break;
             case "red":
-                playerView.setTheme(AliyunVodPlayerView.o0.Red);
+                playerView.setTheme(AliyunVodPlayerView.Theme.Red);
                 break;
             default:
-                playerView.setTheme(AliyunVodPlayerView.o0.Blue);
+                playerView.setTheme(AliyunVodPlayerView.Theme.Blue);
                 break;
         }
         playerView.findViewById(R.id.alivc_title_download).setVisibility(View.GONE);
@@ -141,7 +142,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         if (playerView != null) {
             // Releases the player before the reference is cleared, so onPause and onKeyDown see
             // null afterwards.
-            playerView.ʿ();
+            playerView.onDestroy();
             playerView = null;
         }
         super.onDestroy();
@@ -162,7 +163,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         super.onPause();
         if (playerView != null) {
             playerView.setKeepScreenOn(keepScreenOn);
-            playerView.ʽ();
+            playerView.onStop();
         }
     }
 
@@ -173,7 +174,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         if (playerView != null) {
             // Keeps the screen awake only while the activity is in the foreground.
             playerView.setKeepScreenOn(true);
-            playerView.ʻ();
+            playerView.onResume();
         }
     }
 
@@ -226,13 +227,13 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other radio id leaves the speed as it is.
                 if (checkedId == R.id.rb_speed_normal) {
-                    playerView.ʻ(PlaybackSpeed.One);
+                    playerView.changeSpeed(PlaybackSpeed.One);
                 } else if (checkedId == R.id.rb_speed_onequartern) {
-                    playerView.ʻ(PlaybackSpeed.OneQuartern);
+                    playerView.changeSpeed(PlaybackSpeed.OneQuartern);
                 } else if (checkedId == R.id.rb_speed_onehalf) {
-                    playerView.ʻ(PlaybackSpeed.OneHalf);
+                    playerView.changeSpeed(PlaybackSpeed.OneHalf);
                 } else if (checkedId == R.id.rb_speed_twice) {
-                    playerView.ʻ(PlaybackSpeed.Twice);
+                    playerView.changeSpeed(PlaybackSpeed.Twice);
                 }
             }
         });
@@ -291,16 +292,16 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
     }
 
     @Override
-    public void ʻ(boolean isPortrait, com.aliyun.vodplayerview.widget.a screenMode) {
+    public void onOrientationChange(boolean isFullScreen, AliyunScreenMode screenMode) {
         // Closes the settings dialog when the player leaves full mode, so it doesn't stay open
         // over the small view.
-        if (moreDialog != null && screenMode == com.aliyun.vodplayerview.widget.a.Small) {
+        if (moreDialog != null && screenMode == AliyunScreenMode.Small) {
             moreDialog.dismiss();
         }
     }
 
     @Override
-    public void ʻ(PlayerState playerState) {
+    public void onPlayerStateChanged(PlayerState playerState) {
         if (playerState == PlayerState.Started) {
         } else if (playerState == PlayerState.Paused) {
         }

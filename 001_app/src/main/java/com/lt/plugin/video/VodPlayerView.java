@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.lt.plugin.DismissListener;
 import com.lt.plugin.EventBridge;
@@ -72,17 +73,17 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                             if (getPlayerState() == PlayerState.Idle) {
                                 setAutoPlay(true);
                             } else {
-                                ˎ();
+                                start();
                             }
                             break;
                         case 6:
-                                ˉ();
+                                pause();
                             break;
                         case 7:
-                                ʾ();
+                                stop();
                             break;
                         case 8:
-                                ʻ(com.aliyun.vodplayerview.widget.a.Full);
+                                changeScreenMode(AliyunScreenMode.Full);
                             break;
                     }
                 }
@@ -100,7 +101,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
      * of the base view's own screen-mode handling.
      */
     private boolean originalFullScreen = false;
-    private com.aliyun.vodplayerview.widget.a lastScreenMode;
+    private AliyunScreenMode lastScreenMode;
 
     @Override
     public View getView() {
@@ -147,7 +148,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                 	if (playerView.originalFullScreen) {
 						dismiss();
 					} else {
-                    	playerView.ʻ(com.aliyun.vodplayerview.widget.a.Small);
+                    	playerView.changeScreenMode(AliyunScreenMode.Small);
 					}
                 }
             }
@@ -223,18 +224,18 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     private void initListeners() {
-        // The earlier keep-screen-on value is saved so it can be restored in ʿ when the view is
+        // The earlier keep-screen-on value is saved so it can be restored in onDestroy when the view is
         // torn down.
         keepScreenOnBefore = getKeepScreenOn();
         setKeepScreenOn(true);
         ˆ();
-        setOrientationChangeListener(new AliyunVodPlayerView.i0() {
+        setOrientationChangeListener(new AliyunVodPlayerView.OnOrientationChangeListener() {
 			@Override
-			public void ʻ(boolean isFullScreen, com.aliyun.vodplayerview.widget.a screenMode) {
+			public void onOrientationChange(boolean isFullScreen, AliyunScreenMode screenMode) {
 				if (moreDialog != null) {
 					// Leaving for small mode closes the "more" dialog so it does not stay over the
 					// shrunken player.
-					if (screenMode == com.aliyun.vodplayerview.widget.a.Small) {
+					if (screenMode == AliyunScreenMode.Small) {
 						moreDialog.dismiss();
 						lastScreenMode = screenMode;
 					}
@@ -337,13 +338,13 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == R.id.rb_speed_normal) {
-                            VodPlayerView.this.ʻ(PlaybackSpeed.One);
+                            VodPlayerView.this.changeSpeed(PlaybackSpeed.One);
                         } else if (checkedId == R.id.rb_speed_onequartern) {
-                            VodPlayerView.this.ʻ(PlaybackSpeed.OneQuartern);
+                            VodPlayerView.this.changeSpeed(PlaybackSpeed.OneQuartern);
                         } else if (checkedId == R.id.rb_speed_onehalf) {
-                            VodPlayerView.this.ʻ(PlaybackSpeed.OneHalf);
+                            VodPlayerView.this.changeSpeed(PlaybackSpeed.OneHalf);
                         } else if (checkedId == R.id.rb_speed_twice) {
-                            VodPlayerView.this.ʻ(PlaybackSpeed.Twice);
+                            VodPlayerView.this.changeSpeed(PlaybackSpeed.Twice);
                         }
                     }
                 });
@@ -378,7 +379,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
             }
         });
         findViewById(R.id.alivc_title_back).setVisibility(View.GONE);
-        // Registered for the player's action; the matching unregister is in ʿ, so ʿ must run
+        // Registered for the player's action; the matching unregister is in onDestroy, so onDestroy must run
         // before the view is discarded.
         ReceiverRegistry.register(getContext(), actionReceiver, "v_action_xplayer");
     }
@@ -388,32 +389,32 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     @Override
-    public void ʽ() {
-        super.ʽ();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void ʻ() {
-        super.ʻ();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ʿ() {
-        super.ʿ();
+    public void onDestroy() {
+        super.onDestroy();
         setKeepScreenOn(keepScreenOnBefore);
         getContext().unregisterReceiver(actionReceiver);
     }
 
     @Override
-    public void ˉ() {
-        super.ˉ();
+    public void pause() {
+        super.pause();
         // Event 2 is reported after the base pause finishes, so listeners see the updated state.
         sendEvent(2);
     }
 
     @Override
-    public void ˎ() {
-        super.ˎ();
+    public void start() {
+        super.start();
         // Event 1 is reported after the base resume finishes.
         sendEvent(1);
     }
@@ -432,8 +433,8 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     @Override
-    public void ʾ() {
-        super.ʾ();
+    public void stop() {
+        super.stop();
     }
 
     private void sendEvent(int event) {
@@ -454,7 +455,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     @Override
-    public void ʻ(com.aliyun.vodplayerview.widget.a screenMode) {
+    public void changeScreenMode(AliyunScreenMode screenMode) {
         // In dialog-only mode any screen-mode request toggles the dialog and the requested mode is
         // ignored.
         if (originalFullScreen) {
@@ -469,14 +470,14 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                 sendEvent(5);
             }
         } else {
-			super.ʻ(screenMode);
+			super.changeScreenMode(screenMode);
 		}
     }
 
     @Override
     public void onDismiss(DialogFragment dialogFragment) {
     	if (!originalFullScreen) {
-			ʻ(com.aliyun.vodplayerview.widget.a.Small);
+			changeScreenMode(AliyunScreenMode.Small);
 		}
         fullScreenDialog = null;
     }
