@@ -6,7 +6,7 @@ import app.player.engine.PlayerEngine;
 import app.player2.PlayerState;
 
 public class PlayerStateManager{
-    private static final String TAG = "b";
+    private static final String TAG = "PlayerStateManager";
     /**
      *Player的状态，默认为idle
      */

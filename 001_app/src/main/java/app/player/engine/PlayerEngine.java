@@ -34,7 +34,7 @@ import java.util.Map;
  * replayed by initPlayer, so setters may be called in any order relative to prepare.
  */
 public class PlayerEngine {
-    private static final String TAG= "a";
+    private static final String TAG= "PlayerEngine";
     private Context context ;
     private AliVcMediaPlayer mediaPlayer = null;
     private int decodeMode = 1;

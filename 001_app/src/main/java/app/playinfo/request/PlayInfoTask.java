@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class PlayInfoTask extends RequestTask {
 
-    private static final String TAG = "b";
+    private static final String TAG = "PlayInfoTask";
 
     private WeakReference<Context> contextRef;
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class PlayInfo {
 
-    private static final String TAG = "b";
+    private static final String TAG = "PlayInfo";
 
     private String activityName;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class PlayInfoList {
 
-    private static final String TAG = "c";
+    private static final String TAG = "PlayInfoList";
 
     private List<PlayInfo> playInfos;
 

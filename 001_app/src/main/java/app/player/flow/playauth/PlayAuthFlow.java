@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class PlayAuthFlow extends PlayFlow {
 
-    private static final String TAG = "a";
+    private static final String TAG = "PlayAuthFlow";
     /**
      * The context is held weakly, so contextRef.get() may return null once the context has been
      * collected.

@@ -1,10 +1,10 @@
-package g.f.a.a;
+package com.google.android.material;
 
 /**
  * Holds int identifiers for animation and motion-spec entries. Every value shares the high half
  * 0x7F02, and the low half rises with the field order.
  */
-public final class a {
+public final class AnimatorResources {
 
     public static final int design_appbar_state_list_animator = 0x7F020000;
     public static final int design_fab_hide_motion_spec = 0x7F020001;

@@ -1,10 +1,10 @@
-package g.f.a.a;
+package com.google.android.material;
 
 /**
  * Holds int identifiers for drawable entries. Every value shares the high half 0x7F07 and rises
  * with the field order, so no two fields in this class may share a value.
  */
-public final class e_2 {
+public final class DrawableResources {
 
     public static final int abc_ab_share_pack_mtrl_alpha = 0x7F070006;
     public static final int abc_action_bar_item_background_material = 0x7F070007;
