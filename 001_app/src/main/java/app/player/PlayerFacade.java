@@ -12,7 +12,7 @@ public class PlayerFacade {
     /**
      * The chooser picked at construction; every method here only delegates to it.
      */
-    private QualityChooser engine;
+    private QualityChooser chooser;
 
     /**
      * Defaults to the Saas service type.
@@ -22,23 +22,21 @@ public class PlayerFacade {
     }
 
     public String getSourceId() {
-        return engine.getQuality();
+        return chooser.getQuality();
     }
 
     public String getSourceUrl() {
-        return engine.getSelectedQuality();
+        return chooser.getSelectedQuality();
     }
 
     public PlayerFacade(PlayInfoList playInfoList, String definition, QualityChooser.ServiceType type) {
-        QualityChooser c;
         // Only Mts selects the Mts chooser; any other type, including null, falls back to
         // FinalQualityChooser.
         if (type == QualityChooser.ServiceType.Mts) {
-            c = new MtsQualityChooser(playInfoList, definition);
+            this.chooser = new MtsQualityChooser(playInfoList, definition);
         } else {
-            c = new FinalQualityChooser(playInfoList, definition);
+            this.chooser = new FinalQualityChooser(playInfoList, definition);
         }
-        this.engine = c;
     }
 
 
@@ -50,7 +48,7 @@ public class PlayerFacade {
      * @param encryptState 选中的流是否加密
      */
     public double getBitrate(String source, boolean encryptState) {
-        return engine.getBitrate(source, encryptState);
+        return chooser.getBitrate(source, encryptState);
     }
 
     /**
@@ -58,22 +56,22 @@ public class PlayerFacade {
      *
      * @return 返回具体的playInfo
      */
-    public PlayInfo getPlayInfo(String state, boolean encreptionState) {
+    public PlayInfo getPlayInfo(String definition, boolean encryptState) {
         // Always uses the EncryptionNormal filter; callers cannot choose another filter through
         // this facade.
-        return selectPlayInfo(state, encreptionState, QualityChooser.EncryptionFilter.EncryptionNormal);
+        return selectPlayInfo(definition, encryptState, QualityChooser.EncryptionFilter.EncryptionNormal);
     }
 
     private PlayInfo selectPlayInfo(String definition, boolean encryptState, QualityChooser.EncryptionFilter encryptionFilter) {
-        return engine.selectPlayInfo(definition, encryptState, encryptionFilter);
+        return chooser.selectPlayInfo(definition, encryptState, encryptionFilter);
     }
 
     public String getQualityName(PlayInfo playInfo) {
-        return engine.getQualityName(playInfo);
+        return chooser.getQualityName(playInfo);
     }
 
-    public MediaPlayer.Definition toDefinition(String state) {
-        return engine.toDefinition(state);
+    public MediaPlayer.Definition toDefinition(String definition) {
+        return chooser.toDefinition(definition);
     }
 
 

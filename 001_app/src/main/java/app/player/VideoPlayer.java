@@ -122,11 +122,11 @@ public class VideoPlayer {
         setFlow(PlayFlow.createFlow(context, settings));
     }
 
-    public void setUrlSource(TrackInfo trackInfo) {
+    public void setPlayAuthSource(TrackInfo trackInfo) {
         setFlow(PlayFlow.createFlow(context, trackInfo));
     }
 
-    public void setStsSource(MediaTrack track) {
+    public void setTrackSource(MediaTrack track) {
         setFlow(PlayFlow.createFlow(context, track));
     }
 
@@ -324,7 +324,7 @@ public class VideoPlayer {
      */
     public void setDataSource(final String path) {
         if (stateManager.getState() == PlayerState.Idle) {
-            setStsSource(new MediaTrack(path, null, null, null, true));
+            setTrackSource(new MediaTrack(path, null, null, null, true));
             return;
         }
         if (!allowed(PlayerStateManager.Operation.ChangeQuality)) {

@@ -156,7 +156,7 @@ public class PlayerProxy {
 
     public void setTrack(MediaTrack track) {
         if (player != null) {
-            player.setStsSource(track);
+            player.setTrackSource(track);
         }
     }
 
@@ -186,7 +186,7 @@ public class PlayerProxy {
 
     public void selectTrack(TrackInfo trackInfo) {
         if (player != null) {
-            player.setUrlSource(trackInfo);
+            player.setPlayAuthSource(trackInfo);
         }
     }
 

@@ -23,27 +23,27 @@ public class TrackInfo {
         this.forced = forced;
     }
 
-    public String getPath() {
+    public String getCover() {
         return cover;
     }
 
-    public String getName() {
+    public String getTitle() {
         return title;
     }
 
-    public String getLanguage() {
+    public String getPlayAuth() {
         return playAuth;
     }
 
-    public String getType() {
+    public String getVideoId() {
         return videoId;
     }
 
-    public String getFormat() {
+    public String getDefinition() {
         return definition;
     }
 
-    public boolean isActive() {
+    public boolean isForced() {
         return forced;
     }
 }

@@ -156,8 +156,8 @@ public class PlayerEngine {
         });
         // These two forwarders hold the engine only weakly, unlike the anonymous listeners above,
         // which capture the engine strongly.
-        this.mediaPlayer.setCircleStartListener(new PlayerEngine.CircleStartForwarder(this));
-        this.mediaPlayer.setPcmDataListener(new PlayerEngine.PcmDataForwarder(this));
+        this.mediaPlayer.setCircleStartListener(new CircleStartForwarder(this));
+        this.mediaPlayer.setPcmDataListener(new PcmDataForwarder(this));
         if(this.nativeLogEnabled) {
             this.mediaPlayer.enableNativeLog();
         } else {
@@ -465,7 +465,7 @@ public class PlayerEngine {
         this.header = header;
     }
 
-    private void onPcmData2(byte[] dataBuffer, int dataLength) {
+    private void notifyPcmData(byte[] dataBuffer, int dataLength) {
         if(this.pcmDataListener != null) {
             this.pcmDataListener.onPcmData(dataBuffer, dataLength);
         }
@@ -603,14 +603,14 @@ public class PlayerEngine {
     private static class CircleStartForwarder implements MediaPlayer.MediaPlayerCircleStartListener {
         private WeakReference<PlayerEngine> ref;
 
-        public CircleStartForwarder(PlayerEngine manager) {
-            this.ref = new WeakReference<>(manager);
+        public CircleStartForwarder(PlayerEngine engine) {
+            this.ref = new WeakReference<>(engine);
         }
 
         public void onCircleStart() {
-            PlayerEngine manager = this.ref.get();
-            if(manager != null) {
-                manager.notifyCircleStart();
+            PlayerEngine engine = this.ref.get();
+            if(engine != null) {
+                engine.notifyCircleStart();
             }
 
         }
@@ -619,14 +619,14 @@ public class PlayerEngine {
     private static class PcmDataForwarder implements MediaPlayer.MediaPlayerPcmDataListener {
         private WeakReference<PlayerEngine> ref;
 
-        public PcmDataForwarder(PlayerEngine manager) {
-            this.ref = new WeakReference<>(manager);
+        public PcmDataForwarder(PlayerEngine engine) {
+            this.ref = new WeakReference<>(engine);
         }
 
         public void onPcmData(byte[] dataBuffer, int dataLength) {
-            PlayerEngine manager = this.ref.get();
-            if(manager != null) {
-                manager.onPcmData2(dataBuffer, dataLength);
+            PlayerEngine engine = this.ref.get();
+            if(engine != null) {
+                engine.notifyPcmData(dataBuffer, dataLength);
             }
 
         }

@@ -75,16 +75,16 @@ public abstract class PlayFlow {
      * The static type of the argument picks the flow: TrackInfo gives PlayAuthFlow, Settings2
      * gives OdPlayFlow, MediaTrack gives TrackPlayFlow.
      */
-    public static PlayFlow createFlow(Context context, TrackInfo closurable) {
-        return new PlayAuthFlow(context, closurable);
+    public static PlayFlow createFlow(Context context, TrackInfo trackInfo) {
+        return new PlayAuthFlow(context, trackInfo);
     }
 
-    public static PlayFlow createFlow(Context context, Settings2 mediaPath) {
-        return new OdPlayFlow(context, mediaPath);
+    public static PlayFlow createFlow(Context context, Settings2 settings) {
+        return new OdPlayFlow(context, settings);
     }
 
-    public static PlayFlow createFlow(Context context, MediaTrack image) {
-        return new TrackPlayFlow(context, image);
+    public static PlayFlow createFlow(Context context, MediaTrack track) {
+        return new TrackPlayFlow(context, track);
     }
 
     /**

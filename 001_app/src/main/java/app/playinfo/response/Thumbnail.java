@@ -54,15 +54,15 @@ public class Thumbnail {
         if (jsonArray == null) {
             return null;
         }
-        List<Thumbnail> thumbnids = new ArrayList<Thumbnail>();
+        List<Thumbnail> thumbnails = new ArrayList<Thumbnail>();
         int length = jsonArray.length();
         for (int i = 0; i < length; i++) {
             Thumbnail thumbnail = parse(JsonUtils.getArrayItem(jsonArray, i));
             if (thumbnail != null) {
-                thumbnids.add(thumbnail);
+                thumbnails.add(thumbnail);
             }
         }
-        return thumbnids;
+        return thumbnails;
     }
 
     public String getUrl() {

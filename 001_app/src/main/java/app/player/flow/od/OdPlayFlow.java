@@ -25,9 +25,9 @@ public class OdPlayFlow extends PlayFlow {
     private Settings2 source;
     private DownloadItem odResult;
 
-    public OdPlayFlow(Context context, Settings2 mediaTrack) {
+    public OdPlayFlow(Context context, Settings2 settings) {
         this.contextRef = new WeakReference<Context>(context);
-        this.source = mediaTrack;
+        this.source = settings;
     }
 
     @Override

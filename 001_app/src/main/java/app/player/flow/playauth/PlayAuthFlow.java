@@ -44,12 +44,12 @@ public class PlayAuthFlow extends PlayFlow {
     private PlayInfoTask mediaInfoRequest = null;
     protected String clientRand;
 
-    public PlayAuthFlow(Context context, TrackInfo takeImage) {
+    public PlayAuthFlow(Context context, TrackInfo trackInfo) {
         this.contextRef = new WeakReference<>(context);
-        this.source = takeImage;
+        this.source = trackInfo;
     }
 
-    private VideoBase getPlayList() {
+    private VideoBase getVideoBase() {
         if (mediaListInfo != null) {
             return mediaListInfo.getVideoBase();
         }
@@ -128,17 +128,15 @@ public class PlayAuthFlow extends PlayFlow {
         String accessKeyId = playAuthInfo.getAccessKeyId();
         String accessKeySecret = playAuthInfo.getAccessKeySecret();
         String authInfo = playAuthInfo.getPlayAuth();
-        String vu = playAuthInfo.getRegion();
+        String region = playAuthInfo.getRegion();
         String mediaId = playAuthInfo.getVideoId();
-        String title = playAuthInfo.getTitle();
         String securityToken = playAuthInfo.getSecurityToken();
-        String client = getAuthToken();
         // clientRand is kept because the success callback saves it as the request id; getMediaId()
         // later returns it.
         clientRand = TBMPlayer.getClientRand();
         String rand = TBMPlayer.getEncryptRand(clientRand);
 
-        mediaInfoRequest = new PlayInfoTask(contextRef.get(), vu, mediaId, authInfo, accessKeyId, accessKeySecret, securityToken, null, rand, new RequestTask.RequestCallback<MediaInfo>() {
+        mediaInfoRequest = new PlayInfoTask(contextRef.get(), region, mediaId, authInfo, accessKeyId, accessKeySecret, securityToken, null, rand, new RequestTask.RequestCallback<MediaInfo>() {
 
             @Override
             public void onSuccess(MediaInfo result, String data) {
@@ -181,7 +179,7 @@ public class PlayAuthFlow extends PlayFlow {
      * play-auth-parse error.
      */
     protected void requestPlayInfo(Context context, final FlowListener listener) {
-        playAuthInfo = PlayAuthInfo.parse(getAuthToken(), source.getType());
+        playAuthInfo = PlayAuthInfo.parse(getAuthToken(), source.getVideoId());
         if (playAuthInfo == null) {
             VcPlayerLog.e(TAG, "requestPlayInfo fail : play auth does not decode");
             if (listener != null) {
@@ -205,7 +203,7 @@ public class PlayAuthFlow extends PlayFlow {
 
     public String getAuthToken() {
         if (source != null) {
-            return source.getLanguage();
+            return source.getPlayAuth();
         }
         return null;
     }
@@ -227,9 +225,9 @@ public class PlayAuthFlow extends PlayFlow {
             if (list != null) {
                 PlayerFacade playerFacade = new PlayerFacade(playInfoList, "", QualityChooser.ServiceType.Saas);
                 for (PlayInfo playInfo : list) {
-                    String url = playerFacade.getQualityName(playInfo);
-                    VcPlayerLog.d(TAG, "quality = " + url);
-                    info.putExtra(url, playInfo.getSize());
+                    String quality = playerFacade.getQualityName(playInfo);
+                    VcPlayerLog.d(TAG, "quality = " + quality);
+                    info.putExtra(quality, playInfo.getSize());
                     // The duration is overwritten on each pass, so the last entry wins; with an
                     // empty list it stays 0.
                     duration = playInfo.getDuration();
@@ -238,15 +236,15 @@ public class PlayAuthFlow extends PlayFlow {
             info.setIndex(duration);
         }
 
-        VideoBase list = getPlayList();
-        if (list != null) {
-            info.setFormat(list.getTitle());
-            info.ignoreKey(list.getStatus());
-            info.setCodec(list.getVideoId());
-            info.setPath(list.getCoverUrl());
+        VideoBase videoBase = getVideoBase();
+        if (videoBase != null) {
+            info.setFormat(videoBase.getTitle());
+            info.ignoreKey(videoBase.getStatus());
+            info.setCodec(videoBase.getVideoId());
+            info.setPath(videoBase.getCoverUrl());
             // Only the first thumbnail is used; a null or empty list sets none.
-            if (list.getThumbnails() != null && !list.getThumbnails().isEmpty()) {
-                Thumbnail thumbnail = list.getThumbnails().get(0);
+            if (videoBase.getThumbnails() != null && !videoBase.getThumbnails().isEmpty()) {
+                Thumbnail thumbnail = videoBase.getThumbnails().get(0);
                 info.ignoreValue(thumbnail.getUrl());
             }
             return info;
@@ -282,7 +280,7 @@ public class PlayAuthFlow extends PlayFlow {
     @Override
     public String getFormat() {
         if (source != null) {
-            return source.getFormat();
+            return source.getDefinition();
         }
         return null;
     }
@@ -295,7 +293,7 @@ public class PlayAuthFlow extends PlayFlow {
     @Override
     public boolean isComplete() {
         if (mediaListInfo != null) {
-            return source.isActive();
+            return source.isForced();
         }
         return false;
     }
