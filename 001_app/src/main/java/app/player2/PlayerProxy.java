@@ -41,7 +41,7 @@ public class PlayerProxy {
     }
 
     public boolean isPlaying() {
-        return player != null ? player.isPlaying() : false;
+        return player != null && player.isPlaying();
     }
 
     public String getDataSourceUrl() {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.Surface;
 
 import com.alivc.player.AliVcMediaPlayer;
-import com.alivc.player.AliyunErrorCode;
 import com.alivc.player.MediaPlayer;
 import com.alivc.player.TBMPlayer;
 import com.alivc.player.VcPlayerLog;
@@ -72,7 +71,6 @@ public class PlayerEngine {
 
     public PlayerEngine(Context context) {
         publicParam = null;
-        AliyunErrorCode.ALIVC_SUCCESS.getCode();
         mirrorMode = MirrorMode.VIDEO_MIRROR_MODE_NONE;
         rotateMode = Rotation.ZERO;
         videoSizeListener = null;
@@ -321,7 +319,7 @@ public class PlayerEngine {
     }
 
     public boolean isSourceCached() {
-        return this.mediaPlayer != null?this.mediaPlayer.isSourceCached():false;
+        return this.mediaPlayer != null && this.mediaPlayer.isSourceCached();
     }
 
     public void pause() {
@@ -488,11 +486,7 @@ public class PlayerEngine {
         // with it.
         if(TextUtils.isEmpty(this.url)) {
             VcPlayerLog.d("===========URL EMPTY===","playInfo = " + playInfo + ", player = " + this);
-            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            int length = stackTrace.length;
-
-            for(int i = 0; i < length; ++i) {
-                StackTraceElement ste = stackTrace[i];
+            for(StackTraceElement ste : Thread.currentThread().getStackTrace()) {
                 VcPlayerLog.d("===========URL EMPTY===",ste.toString() + " , player = " + this);
             }
         }

@@ -99,9 +99,8 @@ public class Video implements VideoPlugin {
         }
         // Registers the callback under the new player's id as a string, e.g. "3".
         EventBridge.register(0, nextPlayerId + "", thenCallback, true);
-        boolean e = data.optBoolean("e", false);
         // When "e" is true, the player also gets the callback directly.
-        if (e) {
+        if (data.optBoolean("e", false)) {
             player.setCallback(thenCallback);
         }
     }

@@ -56,10 +56,10 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
             // Portrait undoes what landscape set: the fullscreen flag is cleared and the system UI
             // flags are reset.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            playerView.setSystemUiVisibility(View.VISIBLE);
+            playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // Width and height are changed in place without requestLayout. They only take effect
             // on the next layout pass.
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) playerView.getLayoutParams();
+            ViewGroup.LayoutParams lp = playerView.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -86,7 +86,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
                 }
                 playerView.setSystemUiVisibility(visibility);
             }
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) playerView.getLayoutParams();
+            ViewGroup.LayoutParams lp = playerView.getLayoutParams();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -189,40 +189,39 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         // A new dialog is built on every tap, and the settings are read fresh from the player each
         // time.
         moreDialog = new MoreDialog(this);
-        PlaySettings vidSts = new PlaySettings();
-        vidSts.setSpeed(playerView.getCurrentSpeed());
-        vidSts.setVolume(playerView.getCurrentVolume());
-        vidSts.setBrightness(playerView.getCurrentScreenBrigtness());
-        SettingsPanel mSettingPanelNew = new SettingsPanel(this, vidSts);
+        PlaySettings playSettings = new PlaySettings();
+        playSettings.setSpeed(playerView.getCurrentSpeed());
+        playSettings.setVolume(playerView.getCurrentVolume());
+        playSettings.setBrightness(playerView.getCurrentScreenBrigtness());
+        SettingsPanel settingsPanel = new SettingsPanel(this, playSettings);
         // Hides download, cast and barrage. Their listeners below only show a placeholder toast.
-        mSettingPanelNew.findViewById(R.id.tv_download).setVisibility(View.GONE);
-        mSettingPanelNew.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
-        mSettingPanelNew.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
+        settingsPanel.findViewById(R.id.tv_download).setVisibility(View.GONE);
+        settingsPanel.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
+        settingsPanel.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
 
-        moreDialog.setContentView(mSettingPanelNew);
+        moreDialog.setContentView(settingsPanel);
         moreDialog.show();
-        VideoAliActivity activity = this;
-        mSettingPanelNew.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
+        settingsPanel.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
             @Override
             public void onClick() {
-                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+                ToastUtils.show(VideoAliActivity.this, "功能开发中, 敬请期待...");
             }
         });
 
-        mSettingPanelNew.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
+        settingsPanel.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
             @Override
             public void onClick() {
-                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+                ToastUtils.show(VideoAliActivity.this, "功能开发中, 敬请期待...");
             }
         });
-        mSettingPanelNew.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
+        settingsPanel.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
             @Override
             public void onClick() {
-                ToastUtils.show(activity, "功能开发中, 敬请期待...");
+                ToastUtils.show(VideoAliActivity.this, "功能开发中, 敬请期待...");
             }
         });
 
-        mSettingPanelNew.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
+        settingsPanel.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any other radio id leaves the speed as it is.
@@ -238,7 +237,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
             }
         });
 
-        mSettingPanelNew.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
+        settingsPanel.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -254,7 +253,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
             }
         });
 
-        mSettingPanelNew.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
+        settingsPanel.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -163,7 +164,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
 				getDialog().setOnKeyListener(this);
 			}
 			if (container != null) {
-  				container.setBackgroundColor(0xff000000);
+  				container.setBackgroundColor(Color.BLACK);
 			}
             // Parent and layout params are captured here, before removal, because onDismiss
             // reattaches the view with exactly these. This assumes the view is attached to a
@@ -172,7 +173,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
             originalParent = (ViewGroup) playerView.getParent();
             originalParent.removeView(playerView);
             FrameLayout root = new FrameLayout(inflater.getContext());
-			root.setBackgroundColor(0xff000000);
+			root.setBackgroundColor(Color.BLACK);
             root.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -305,36 +306,36 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
             public void onShowMoreClick() {
                 Context context = getContext();
                 moreDialog = new MoreDialog(context);
-                PlaySettings mMoreValue = new PlaySettings();
-                mMoreValue.setSpeed(getCurrentSpeed());
-                mMoreValue.setVolume(getCurrentVolume());
-                mMoreValue.setBrightness(getCurrentScreenBrigtness());
-                SettingsPanel moreSet = new SettingsPanel(context, mMoreValue);
+                PlaySettings playSettings = new PlaySettings();
+                playSettings.setSpeed(getCurrentSpeed());
+                playSettings.setVolume(getCurrentVolume());
+                playSettings.setBrightness(getCurrentScreenBrigtness());
+                SettingsPanel settingsPanel = new SettingsPanel(context, playSettings);
                 //隐藏下载、投屏、弹幕
-                moreSet.findViewById(R.id.tv_download).setVisibility(View.GONE);
-                moreSet.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
-                moreSet.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
-                moreDialog.setContentView(moreSet);
+                settingsPanel.findViewById(R.id.tv_download).setVisibility(View.GONE);
+                settingsPanel.findViewById(R.id.tv_cast_screen).setVisibility(View.GONE);
+                settingsPanel.findViewById(R.id.tv_barrage).setVisibility(View.GONE);
+                moreDialog.setContentView(settingsPanel);
                 moreDialog.show();
-                moreSet.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
+                settingsPanel.setOnDownloadButtonClickListener(new SettingsPanel.OnDownloadClickListener() {
                     @Override
                     public void onClick() {
                         ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
+                settingsPanel.setOnScreenCastButtonClickListener(new SettingsPanel.OnScreenCastClickListener() {
                     @Override
                     public void onClick() {
                         ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
+                settingsPanel.setOnBarrageButtonClickListener(new SettingsPanel.OnBarrageClickListener() {
                     @Override
                     public void onClick() {
                         ToastUtils.show(context, "功能开发中, 敬请期待...");
                     }
                 });
-                moreSet.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
+                settingsPanel.setOnSpeedCheckedChangedListener(new SettingsPanel.OnSpeedChangedListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == R.id.rb_speed_normal) {
@@ -348,7 +349,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                         }
                     }
                 });
-                moreSet.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
+                settingsPanel.setOnLightSeekChangeListener(new SettingsPanel.OnLightSeekListener() {
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
                     }
@@ -362,7 +363,7 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
                     public void onStopTrackingTouch(SeekBar seekBar) {
                     }
                 });
-                moreSet.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
+                settingsPanel.setOnVoiceSeekChangeListener(new SettingsPanel.OnVoiceSeekListener() {
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
                     }

@@ -32,7 +32,7 @@ public class NavigationBar implements View.OnClickListener {
     }
 
     private void initViews() {
-        titleView = (TextView) host.findViewById(R.id.lt_navigation_title_view);
+        titleView = host.findViewById(R.id.lt_navigation_title_view);
         buttons = new NavigationButtons(host);
     }
 

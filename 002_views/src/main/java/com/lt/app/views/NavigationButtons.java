@@ -33,13 +33,13 @@ public class NavigationButtons implements View.OnClickListener {
 
     private void initViews() {
         leftContainer = host.findViewById(R.id.lt_navigation_home_frame);
-        homeButton = (ImageView) host.findViewById(R.id.lt_navigation_home_button);
+        homeButton = host.findViewById(R.id.lt_navigation_home_button);
         // Only views found in the layout get a click handler; a missing button is left out
         // silently.
         if (homeButton != null) homeButton.setOnClickListener(this);
         rightContainer = host.findViewById(R.id.lt_navigation_menu_frame);
-        middleButton = (ImageView) host.findViewById(R.id.lt_navigation_menu_middle_button);
-        endButton = (ImageView) host.findViewById(R.id.lt_navigation_menu_end_button);
+        middleButton = host.findViewById(R.id.lt_navigation_menu_middle_button);
+        endButton = host.findViewById(R.id.lt_navigation_menu_end_button);
         if (middleButton != null) middleButton.setOnClickListener(this);
         if (endButton != null) endButton.setOnClickListener(this);
     }
