@@ -176,7 +176,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     /**
-     * On the activity's resume: plays on if onStop() paused the player.
+     * On the activity's resume: plays on if onPause() paused the player.
      */
     public void onResume() {
         if (pausedWithActivity) {
@@ -188,7 +188,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     /**
      * On the activity's pause: pauses a playing player.
      */
-    public void onStop() {
+    public void onPause() {
         if (player.getState() == PlayerState.Started) {
             player.pause();
             pausedWithActivity = true;

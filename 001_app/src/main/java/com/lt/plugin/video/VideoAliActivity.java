@@ -163,7 +163,7 @@ public class VideoAliActivity extends AppCompatActivity implements MoreListener,
         super.onPause();
         if (playerView != null) {
             playerView.setKeepScreenOn(keepScreenOn);
-            playerView.onStop();
+            playerView.onPause();
         }
     }
 

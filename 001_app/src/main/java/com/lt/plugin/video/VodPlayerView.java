@@ -225,8 +225,8 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     private void initListeners() {
-        // The earlier keep-screen-on value is saved so it can be restored in onDestroy when the view is
-        // torn down.
+        // The earlier keep-screen-on value is saved so it can be restored in onDestroy when the
+        // view is torn down.
         keepScreenOnBefore = getKeepScreenOn();
         setKeepScreenOn(true);
         ˆ();
@@ -390,8 +390,8 @@ public class VodPlayerView extends AliyunVodPlayerView implements ViewProvider, 
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
